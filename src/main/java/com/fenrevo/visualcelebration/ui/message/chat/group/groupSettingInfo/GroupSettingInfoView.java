@@ -1,0 +1,7 @@
+package com.fenrevo.visualcelebration.ui.message.chat.group.groupSettingInfo;
+
+import com.elvatra.mvpframework.view.IBaseView;
+
+public interface GroupSettingInfoView extends IBaseView {
+
+}

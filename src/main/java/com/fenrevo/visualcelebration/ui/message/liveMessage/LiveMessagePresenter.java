@@ -1,0 +1,10 @@
+package com.fenrevo.visualcelebration.ui.message.liveMessage;
+
+import com.elvatra.mvpframework.activity.base.BasePresenter;
+
+/**
+ * Holds no logic; paging and requests are set up in the activity.
+ */
+public class LiveMessagePresenter extends BasePresenter<LiveMessageView> {
+
+}

@@ -1,0 +1,115 @@
+package com.fenrevo.visualcelebration.ui.mine.adress.adressSelect;
+
+import android.text.TextUtils;
+
+import com.elvatra.mvpframework.activity.base.BasePresenter;
+import com.elvatra.mvpframework.http.BaseApi;
+import com.elvatra.mvpframework.http.ObserverPack;
+import com.elvatra.mvpframework.model.CommonJEntity;
+import com.elvatra.mvpframework.utils.XToastUtil;
+import com.renvaren.base.utils.DialogUtils;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.model.squre.CityBean;
+import com.fenrevo.visualcelebration.utils.RegexUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Validates the new-address form and turns picked region names into the comma-joined id string the
+ * server expects.
+ */
+public class AddressPresenter extends BasePresenter<AddressView> {
+
+    //添加收货地址
+    public void addAddress(String detial, String userName, String isDefult, String phone, List<CityBean.ResultBean.RecordsBean> lis, String selectStr1, String selectStr2, String selectStr3) {
+        //获取地址Id
+        if (lis == null) {
+            XToastUtil.showToast("数据有误");
+            return;
+        }
+        List<String> addrIds = new ArrayList<>();
+        if (TextUtils.isEmpty(userName)) {
+            XToastUtil.showToast("请输入收货人姓名");
+            return;
+        } else if (TextUtils.isEmpty(phone)) {
+            XToastUtil.showToast("请输入收货人电话");
+            return;
+        } else if (phone.length() != 11) {
+            XToastUtil.showToast("请输入正确格式电话");
+            return;
+        }else if(!RegexUtils.isMobile(phone)){
+            XToastUtil.showToast("请输入正确电话");
+            return;
+        }else if (TextUtils.isEmpty(selectStr1)) {
+            XToastUtil.showToast("请选择地址");
+            return;
+        } else if (TextUtils.isEmpty(detial)) {
+            XToastUtil.showToast("请输入详细地址");
+            return;
+        }
+
+        // Every record whose name equals any picked name contributes its id, in record order. A
+        // duplicate name adds more than one id, and no match leaves the list empty.
+        for (CityBean.ResultBean.RecordsBean bean : lis) {
+            if (selectStr1.equals(bean.getName()) || selectStr2.equals(bean.getName()) || selectStr3.equals(bean.getName())) {
+                addrIds.add(bean.getId());
+            }
+        }
+        // Ids "11", "1101" and "110105" become "11,1101,110105". An empty list sends "".
+        StringBuilder builder = new StringBuilder();
+        for (String pk:addrIds){
+            builder.append(pk+",");
+        }
+        if (builder.length() > 0){
+            builder.deleteCharAt(builder.length() - 1);
+        }
+        if (getView() != null) {
+            BaseApi.request(BaseApi.createApi_1(Api.class).addAddress(detial,builder.toString(),userName,isDefult,phone), new ObserverPack<CommonJEntity>() {
+                @Override
+                public void onNext(CommonJEntity bean) {
+                    // The view is checked again because the reply can arrive after the screen has
+                    // gone.
+                    if (getView() != null) {
+                        XToastUtil.showToast(bean.getMessage());
+                        getView().addSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (getView() != null) {
+                        XToastUtil.showToast(e.getMessage());
+                    }
+                }
+            }, DialogUtils.getWait(mContext));
+        }
+    }
+
+    /**
+     * Null parent and level are passed by the screen to load every region at once.
+     */
+    public void addressList(String parentId, String level) {
+        if (getView() != null) {
+            BaseApi.request(BaseApi.createApi_1(Api.class).areaList(parentId, level), new ObserverPack<CommonJEntity<List<CityBean.ResultBean.RecordsBean>>>() {
+                @Override
+                public void onNext(CommonJEntity<List<CityBean.ResultBean.RecordsBean>> bean) {
+                    // Null data is ignored, so the screen's list stays null.
+                    if (getView() != null && bean.getData() != null) {
+                        if (bean.getData() != null) {
+                            getView().getAddList(bean.getData());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (getView() != null) {
+                        XToastUtil.showToast(e.getMessage());
+                    }
+                }
+            });
+        }
+    }
+
+}

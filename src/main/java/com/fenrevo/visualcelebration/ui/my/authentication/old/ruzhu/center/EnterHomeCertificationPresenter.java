@@ -1,0 +1,11 @@
+package com.fenrevo.visualcelebration.ui.my.authentication.old.ruzhu.center;
+
+import com.elvatra.mvpframework.activity.base.BasePresenter;
+
+/**
+ * This presenter has no logic of its own beyond BasePresenter.
+ */
+public class EnterHomeCertificationPresenter extends BasePresenter<EnterHomeCertificationView> {
+
+
+}

@@ -1,0 +1,11 @@
+package com.fenrevo.visualcelebration.ui.my.authentication.old.ruzhu.center;
+
+import com.elvatra.mvpframework.view.IBaseView;
+
+/**
+ * This view contract adds no methods and relies only on IBaseView.
+ */
+public interface EnterHomeCertificationView extends IBaseView {
+
+
+}

@@ -1,0 +1,9 @@
+package com.fenrevo.visualcelebration.ui.my.editReturnOrderReson;
+
+import com.elvatra.mvpframework.view.IBaseView;
+
+/**
+ * Adds nothing to IBaseView.
+ */
+public interface EditReturnOrderResonView extends IBaseView {
+}
