@@ -1,0 +1,54 @@
+package com.baidu.mapapi.search.poi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.Places;
+import com.baidu.mapapi.search.core.PoiDetailInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu search SDK's PoiSearch (the real one asks Baidu's cloud): looks the uids up
+ * in places.tsv and answers later on the main thread, in the order asked, unknown uids left out.
+ */
+public class PoiSearch {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private OnGetPoiSearchResultListener listener;
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+
+    public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchPoiDetail(PoiDetailSearchOption option) {
+        List<PoiDetailInfo> found = new ArrayList<>();
+        if (option.uids != null) {
+            for (String uid : option.uids.split(",")) {
+                Places.Place p = Places.byUid(uid.trim());
+                if (p != null) {
+                    found.add(new PoiDetailInfo(p.uid, p.name, p.address, new LatLng(p.latitude, p.longitude)));
+                }
+            }
+        }
+        final PoiDetailSearchResult result = new PoiDetailSearchResult(found.isEmpty() ? null : found);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetPoiDetailResult(result);
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+        main.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,63 @@
+package com.baidu.mapapi.search.sug;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.Places;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu search SDK's SuggestionSearch (the real one asks Baidu's cloud): matches the
+ * keyword against the names and addresses in places.tsv, places in the option's city first (only
+ * those with citylimit), at most 10, and answers later on the main thread as the SDK does.
+ */
+public class SuggestionSearch {
+    private static final int MAX = 10;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private OnGetSuggestionResultListener listener;
+
+    public static SuggestionSearch newInstance() {
+        return new SuggestionSearch();
+    }
+
+    public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
+        this.listener = listener;
+    }
+
+    public void requestSuggestion(SuggestionSearchOption option) {
+        String key = option.keyword == null ? "" : option.keyword.trim().toLowerCase();
+        List<SuggestionResult.SuggestionInfo> inCity = new ArrayList<>();
+        List<SuggestionResult.SuggestionInfo> elsewhere = new ArrayList<>();
+        if (!key.isEmpty()) {
+            for (Places.Place p : Places.all()) {
+                if (p.name.toLowerCase().contains(key) || p.address.toLowerCase().contains(key)) {
+                    SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo(p.uid, p.name, p.city, p.district);
+                    if (Places.sameCity(p.city, option.city)) {
+                        inCity.add(info);
+                    } else if (!option.cityLimit) {
+                        elsewhere.add(info);
+                    }
+                }
+            }
+        }
+        inCity.addAll(elsewhere);
+        List<SuggestionResult.SuggestionInfo> found = inCity.isEmpty() ? null
+                : new ArrayList<>(inCity.subList(0, Math.min(MAX, inCity.size())));
+        final SuggestionResult result = new SuggestionResult(found);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetSuggestionResult(result);
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+        main.removeCallbacksAndMessages(null);
+    }
+}
