@@ -1,0 +1,12 @@
+package com.jaeger.library;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Stand-in for the StatusBarUtil library (not served): light mode gives the status bar dark icons. */
+public class StatusBarUtil {
+    public static void setLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}
