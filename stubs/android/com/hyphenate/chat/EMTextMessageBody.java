@@ -1,0 +1,14 @@
+package com.hyphenate.chat;
+
+/** Stand-in for the chat SDK's text body (the real SDK needs native code and the vendor's chat cloud). */
+public class EMTextMessageBody extends EMMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
