@@ -180,55 +180,63 @@ public class EMGroupManager {
                     String oldName = group.groupName;
                     if (group.isIn(current)) events.add(l -> l.onGroupDestroyed(groupId, oldName));
                 }
-                return null;
+                group = null;
+            } else {
+                group = save(group, groupId, owner, name, description, isPublic, admins, blackList, current, events);
             }
-            if (group == null) {
-                String id = groupId;
-                while (id == null || groups.containsKey(id)) id = String.valueOf(++lastId);
-                group = new EMGroup(id);
-                group.owner = owner;
-                groups.put(id, group);
-            }
-            String id = group.getGroupId();
-            boolean wasIn = group.isIn(current);
-            List<Consumer<EMGroupChangeListener>> changes = new ArrayList<>();
-            group.groupName = name;
-            group.description = description;
-            group.isPublic = isPublic;
-            String oldOwner = group.owner;
-            if (!owner.equals(oldOwner)) {
-                group.members.remove(owner);
-                group.admins.remove(owner);
-                group.members.add(oldOwner);
-                group.owner = owner;
-                changes.add(l -> l.onOwnerChanged(id, owner, oldOwner));
-            }
-            for (String admin : new ArrayList<>(group.admins)) {
-                if (!admins.contains(admin)) {
-                    group.admins.remove(admin);
-                    changes.add(l -> l.onAdminRemoved(id, admin));
-                }
-            }
-            for (String admin : admins) {
-                if (!admin.equals(owner) && !group.admins.contains(admin)) {
-                    if (!group.members.contains(admin)) group.members.add(admin);
-                    group.admins.add(admin);
-                    changes.add(l -> l.onAdminAdded(id, admin));
-                }
-            }
-            group.blackList.clear();
-            group.blackList.addAll(blackList);
-            for (String user : blackList) {
-                if (group.members.remove(user)) {
-                    group.admins.remove(user);
-                    group.blockedBy.remove(user);
-                    if (user.equals(current)) changes.add(l -> l.onUserRemoved(id, name));
-                    else changes.add(l -> l.onMemberExited(id, user));
-                }
-            }
-            if (wasIn || group.isIn(current)) events.addAll(changes);
         }
         fire(events);
+        return group;
+    }
+
+    /** Callers hold EMClient.LOCK. */
+    private EMGroup save(EMGroup group, String groupId, String owner, String name, String description, boolean isPublic,
+                         List<String> admins, List<String> blackList, String current, List<Consumer<EMGroupChangeListener>> events) {
+        if (group == null) {
+            String id = groupId;
+            while (id == null || groups.containsKey(id)) id = String.valueOf(++lastId);
+            group = new EMGroup(id);
+            group.owner = owner;
+            groups.put(id, group);
+        }
+        String id = group.getGroupId();
+        boolean wasIn = group.isIn(current);
+        List<Consumer<EMGroupChangeListener>> changes = new ArrayList<>();
+        group.groupName = name;
+        group.description = description;
+        group.isPublic = isPublic;
+        String oldOwner = group.owner;
+        if (!owner.equals(oldOwner)) {
+            group.members.remove(owner);
+            group.admins.remove(owner);
+            group.members.add(oldOwner);
+            group.owner = owner;
+            changes.add(l -> l.onOwnerChanged(id, owner, oldOwner));
+        }
+        for (String admin : new ArrayList<>(group.admins)) {
+            if (!admins.contains(admin)) {
+                group.admins.remove(admin);
+                changes.add(l -> l.onAdminRemoved(id, admin));
+            }
+        }
+        for (String admin : admins) {
+            if (!admin.equals(owner) && !group.admins.contains(admin)) {
+                if (!group.members.contains(admin)) group.members.add(admin);
+                group.admins.add(admin);
+                changes.add(l -> l.onAdminAdded(id, admin));
+            }
+        }
+        group.blackList.clear();
+        group.blackList.addAll(blackList);
+        for (String user : blackList) {
+            if (group.members.remove(user)) {
+                group.admins.remove(user);
+                group.blockedBy.remove(user);
+                if (user.equals(current)) changes.add(l -> l.onUserRemoved(id, name));
+                else changes.add(l -> l.onMemberExited(id, user));
+            }
+        }
+        if (wasIn || group.isIn(current)) events.addAll(changes);
         return group;
     }
 
