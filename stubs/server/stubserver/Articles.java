@@ -1,0 +1,6 @@
+package stubserver;
+
+final class Articles {
+    static void routes(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+final class Live {
+    static void routes(StubServer s) {
+    }
+}

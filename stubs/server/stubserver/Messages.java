@@ -1,0 +1,6 @@
+package stubserver;
+
+final class Messages {
+    static void routes(StubServer s) {
+    }
+}
