@@ -29,6 +29,7 @@ final class Db {
     final Map<String, String> tokens = new HashMap<>();   // token -> user id
     final Map<String, Object[]> sms = new HashMap<>();    // "phone/type" -> {code, expiry ms}
     final Map<String, byte[]> files = new HashMap<>();    // stored name -> bytes
+    String baseUrl;                                        // http://localhost:<port>/
     private long seq = 10000;
 
     @SuppressWarnings("unchecked")

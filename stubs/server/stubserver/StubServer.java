@@ -69,6 +69,7 @@ public final class StubServer {
         s.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.db.baseUrl = s.baseUrl();
         s.absolute(s.db.tables);
         return s;
     }
@@ -140,6 +141,15 @@ public final class StubServer {
                     if (path.endsWith(".mp4")) type = "video/mp4";
                     send(ex, 200, type == null ? "application/octet-stream" : type, data);
                 }
+                return;
+            }
+            if (path.startsWith("share/")) {
+                Map<String, Object> a;
+                synchronized (db) {
+                    a = db.get("articles", path.substring(6));
+                }
+                String html = a == null ? "<p>内容不存在</p>" : "<h3>" + java.util.Objects.toString(a.get("title"), "") + "</h3>" + java.util.Objects.toString(a.get("content"), "");
+                send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
