@@ -22,6 +22,39 @@ final class Hooks {
             Account.review(r.db, u, kind, state, r.s("remark"));
             return Account.authStatus(u);
         });
+        s.on("stub/ship", true, r -> {
+            Map<String, Object> o = Mall.anyOrder(r.db, r.need("order", "order"));
+            String code = r.s("sendCode") == null ? "shunfeng" : r.s("sendCode");
+            Map<String, Object> c = r.db.first("couriers", x -> eq(x.get("code"), code));
+            String name = r.s("sendName") != null ? r.s("sendName") : c == null ? code : Db.s(c, "name");
+            Mall.ship(r.db, o, code, name, r.need("sendNo", "sendNo"), r.s("context"));
+            return o.get("orderType");
+        });
+        s.on("stub/track", true, r -> {
+            Map<String, Object> o = Mall.anyOrder(r.db, r.need("order", "order"));
+            Mall.track(o, r.need("context", "context"));
+            return o.get("tracks");
+        });
+        s.on("stub/refund", true, r -> {
+            Map<String, Object> o = Mall.anyOrder(r.db, r.need("order", "order"));
+            Mall.refund(r.db, o, !eq(r.s("approve"), "0"));
+            return o.get("orderType");
+        });
+        s.on("stub/returnApprove", true, r -> {
+            Map<String, Object> o = Mall.anyOrder(r.db, r.need("order", "order"));
+            Mall.returnApprove(r.db, o, !eq(r.s("approve"), "0"));
+            return o.get("orderType");
+        });
+        s.on("stub/returnReceived", true, r -> {
+            Map<String, Object> o = Mall.anyOrder(r.db, r.need("order", "order"));
+            Mall.returnReceived(r.db, o);
+            return o.get("orderType");
+        });
+        s.on("stub/message", true, r -> {
+            Messages.send(r.db, user(r).get("id"), r.s("type") == null ? "1" : r.s("type"), r.need("title", "title"),
+                    r.s("describe"), r.s("businessId"), r.s("reserve"), null);
+            return null;
+        });
         s.on("stub/setting", true, r -> r.db.settings.put(r.need("key", "key"), r.p.get("value")));
     }
 
