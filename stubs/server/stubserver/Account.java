@@ -83,7 +83,10 @@ final class Account {
             String openid = r.need("openid", "openid");
             checkCode(r.db, phone, r.s("code"), true, "61", "62");
             Map<String, Object> u = byPhone(r.db, phone);
-            if (u == null) u = newUser(r.db, phone, null);
+            if (u == null) {
+                u = newUser(r.db, phone, null);
+                u.put("nickname", "");
+            }
             r.db.t("thirdAccounts").removeIf(x -> eq(x.get("openid"), openid) && eq(x.get("type"), r.s("type")));
             r.db.add("thirdAccounts", row("openid", openid, "type", r.s("type"), "userId", u.get("id")));
             r.msg = "绑定成功";

@@ -394,7 +394,8 @@ final class Live {
         m.put("headImg", u.get("headImg"));
         m.put("nickname", u.get("nickname"));
         m.put("play", live(room));
-        m.put("attention", r.uid() != null && Account.follows(r.db, r.uid(), room.get("userId")) ? "1" : "0");
+        String viewer = r.uidOr("userId");
+        m.put("attention", viewer != null && Account.follows(r.db, viewer, room.get("userId")) ? "1" : "0");
         m.put("fans", Account.fans(r.db, room.get("userId")));
         m.put("onlineNum", r.db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size());
         return m;

@@ -164,7 +164,7 @@ final class Wallet {
 
     static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         rows.sort((a, b) -> {
-            int c = s(b, "createTime").compareTo(s(a, "createTime"));
+            int c = String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime")));
             return c != 0 ? c : Long.compare(Db.num(b.get("id")), Db.num(a.get("id")));
         });
         return rows;
