@@ -68,9 +68,9 @@ public final class StubServer {
         Hooks.routes(s);
         s.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         s.http.createContext("/", s::serve);
-        s.http.start();
         s.db.baseUrl = s.baseUrl();
         s.absolute(s.db.tables);
+        s.http.start();
         return s;
     }
 
