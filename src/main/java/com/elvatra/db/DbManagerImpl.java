@@ -71,7 +71,7 @@ public class DbManagerImpl extends SQLiteOpenHelper implements DbManager {
             for (int i = 0; i < fields.size(); i++) {
                 Field field = fields.get(i);
                 sql.append(i > 0 ? ", " : "").append('"').append(field.getName()).append('"')
-                        .append(field == id ? " PRIMARY KEY" : "");
+                        .append(field.equals(id) ? " PRIMARY KEY" : "");
             }
             db.execSQL(sql.append(")").toString());
             createdTables.add(type);
