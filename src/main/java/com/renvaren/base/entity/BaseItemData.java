@@ -36,6 +36,13 @@ public class BaseItemData {
         this.baseSelect = baseSelect;
     }
 
+    /**
+     * 切换选中状态
+     */
+    public void changeSelect() {
+        baseSelect = !baseSelect;
+    }
+
     public int getBaseIndex() {
         return baseIndex;
     }

@@ -10,7 +10,12 @@ public abstract class YViewHolderPack {
 
     protected Context mContext;
 
-    public abstract int getLayout();
+    /**
+     * 行布局，由子类提供（OrderRecordHolder 没有重写，所以不是抽象方法）
+     */
+    public int getLayout() {
+        return 0;
+    }
 
     protected abstract YViewHolder create(View itemView, YRecyclerViewAdapter adapter);
 }
