@@ -128,7 +128,8 @@ public class SelectImageView extends ViewGroup {
                     .maxSelectNum(1)
                     .videoMaxSecond(videoSecond)
                     .recordVideoSecond(videoSecond)
-                    .forResult(188);
+                    // 带动画参数的重载：单参数的 forResult 编译时还需要 androidx.activity 1.2 的 ActivityResultLauncher
+                    .forResult(188, 0, 0);
         } else {
             int count = maxCount - pathList.size();
             if (count <= 0) {
