@@ -15,7 +15,10 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,9 +118,10 @@ public class Luban {
             if ((predicate != null && !predicate.apply(path)) || src.length() <= ignoreKb * 1024L) {
                 return src;
             }
+            byte[] bytes = readAll(src);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 throw new IOException("not an image: " + path);
             }
@@ -127,7 +131,7 @@ public class Luban {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
             if (bitmap == null) {
                 throw new IOException("decode failed: " + path);
             }
@@ -136,7 +140,7 @@ public class Luban {
             if (scale < 1f) {
                 matrix.postScale(scale, scale);
             }
-            int degrees = readRotation(path);
+            int degrees = readRotation(bytes);
             if (degrees != 0) {
                 matrix.postRotate(degrees);
             }
@@ -159,9 +163,17 @@ public class Luban {
             return out;
         }
 
-        private static int readRotation(String path) {
+        private static byte[] readAll(File file) throws IOException {
+            byte[] bytes = new byte[(int) file.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                in.readFully(bytes);
+            }
+            return bytes;
+        }
+
+        private static int readRotation(byte[] bytes) {
             try {
-                int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                int orientation = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 if (orientation == ExifInterface.ORIENTATION_ROTATE_90) return 90;
                 if (orientation == ExifInterface.ORIENTATION_ROTATE_180) return 180;
                 if (orientation == ExifInterface.ORIENTATION_ROTATE_270) return 270;
