@@ -45,7 +45,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int[] primaryColors;
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
+    /**
+     * 加载更多默认关闭，设置加载监听时打开（除非已手动设置过）
+     */
+    private boolean enableLoadMore;
+    private boolean manualLoadMore;
     private boolean noMoreData;
     private boolean disableContentWhenRefresh;
     private boolean disableContentWhenLoading;
@@ -108,6 +112,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
+        manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
     }
@@ -136,12 +141,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;
     }
 
