@@ -258,10 +258,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
+    /**
+     * 布局文件中写了头部或尾部时，替换默认的
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (child instanceof RefreshHeader && child != header.getView()) {
+                removeView(header.getView());
+                header = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter && child != footer.getView()) {
+                removeView(footer.getView());
+                footer = (RefreshFooter) child;
+            }
+        }
+        if (primaryColors != null) {
+            header.setPrimaryColors(primaryColors);
+            footer.setPrimaryColors(primaryColors);
+        }
+    }
+
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (header == null || footer == null || child == header.getView() || child == footer.getView()) {
+        if (header == null || footer == null || child == header.getView() || child == footer.getView()
+                || child instanceof RefreshHeader || child instanceof RefreshFooter) {
             return;
         }
         // 内容滚动到末尾时自动加载更多
