@@ -62,7 +62,9 @@ final class Account {
             Map<String, Object> u = byPhone(r.db, phone);
             if (u == null) throw new Fail("该手机号未注册");
             String password = password(r.s("password"));
-            checkCode(r.db, phone, r.s("code"), true);
+            String code = r.s("code");
+            if (code == null) code = codeSignedBy(r.db, phone, r.s("authorization"), r.s("time"));
+            checkCode(r.db, phone, code, true);
             u.put("password", hash(password));
             r.db.tokens.values().removeIf(id -> eq(id, u.get("id")));
             r.msg = "密码已重置";
@@ -235,6 +237,26 @@ final class Account {
             }
         }
         throw new Fail("验证码错误或已过期");
+    }
+
+    /** The reset screen sends MD5(phone + code + time) in upper-case hex instead of the code itself. */
+    static String codeSignedBy(Db db, String phone, String signature, String time) {
+        for (Map.Entry<String, Object[]> e : db.sms.entrySet()) {
+            String code = (String) e.getValue()[0];
+            if (e.getKey().startsWith(phone + "/") && md5Upper(phone + code + time).equals(signature)) return code;
+        }
+        return null;
+    }
+
+    static String md5Upper(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                hex.append(String.format("%02X", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String phone(String phone) {

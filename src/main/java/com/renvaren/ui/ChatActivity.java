@@ -21,7 +21,7 @@ import com.renvaren.utils.HXUtils;
  */
 public class ChatActivity extends EaseBaseActivity implements View.OnClickListener {
     public static ChatActivity activityInstance;
-    private MyEaseChatFragment chatFragment;
+    private MyChatFragment chatFragment;
     //user id
     private String uid;
     private String userName;
@@ -58,7 +58,7 @@ public class ChatActivity extends EaseBaseActivity implements View.OnClickListen
             userName = uid;
         }
 
-        chatFragment = new MyEaseChatFragment();
+        chatFragment = new MyChatFragment();
         //pass parameters to chat fragment
         chatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();

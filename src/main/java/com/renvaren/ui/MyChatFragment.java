@@ -1,5 +1,6 @@
 package com.renvaren.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,13 @@ public class MyChatFragment extends ChatFragment {
         if (inputMenu != null) {
             inputMenu.setVisibility(visibility);
         }
+    }
+
+    /**
+     * Results the host activity receives are handed on to the chat fragment.
+     */
+    public void onMyActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -66,6 +66,7 @@ public class YRecyclerViewAdapter extends RecyclerView.Adapter<BaseYViewHolder> 
      */
     public void bindHolder(YViewHolderPack pack, int spanSize) {
         pack.mContext = context;
+        pack.adapter = this;
         Section section = null;
         for (Section s : sections) {
             if (s.pack == null) {
@@ -83,11 +84,10 @@ public class YRecyclerViewAdapter extends RecyclerView.Adapter<BaseYViewHolder> 
     }
 
     /**
-     * 分组的数据（即adapter使用的列表本身）
+     * 分组的数据（即adapter使用的列表本身）；原始类型，调用处按各自的元素类型使用
      */
-    @SuppressWarnings("unchecked")
-    public <T> List<T> getData(int type) {
-        return (List<T>) section(type).data;
+    public List getData(int type) {
+        return section(type).data;
     }
 
     /**

@@ -119,7 +119,7 @@ public class LiveFragment extends BaseV4Fragment<LivePresenter> implements LiveV
         liveTabAdapter = new LiveTabAdapter(getContext(), chennelList);
         liveTabAdapter.setOnItemClickListener(new LiveTabAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int index) {
+            public void click(short index) {
                 if (classificationIndex != index) {
                     liveTabAdapter.getItem(classificationIndex).setBaseSelect(false);
                     classificationIndex = index;

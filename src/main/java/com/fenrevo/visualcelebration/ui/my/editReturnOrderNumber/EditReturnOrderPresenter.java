@@ -67,4 +67,29 @@ public class EditReturnOrderPresenter extends BasePresenter<EditReturnOrderView>
             });
         }
     }
+
+    /**
+     * Same flow for a refund of a paid order that has not shipped.
+     */
+    public void sendRefundMoney(String id, String reason) {
+        if (getView() != null) {
+            if (TextUtils.isEmpty(reason)) {
+                XToastUtil.showToast("请输入退款原因");
+                return;
+            }
+            BaseApi.request(BaseApi.createApi_1(Api.class).sendRefundMoney(id, reason), new ObserverPack<CommonJEntity<VipEntry>>() {
+                @Override
+                public void onNext(CommonJEntity<VipEntry> response) {
+                    if (getView() != null) getView().success();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (getView() != null) {
+                        XToastUtil.showToast(e.getMessage());
+                    }
+                }
+            });
+        }
+    }
 }

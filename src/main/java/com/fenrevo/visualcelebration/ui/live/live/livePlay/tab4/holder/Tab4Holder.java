@@ -150,7 +150,7 @@ public class Tab4Holder extends YViewHolderPack {
             }
 
             // mContext must be an Activity; any other context throws ClassCastException here.
-            MenuOnlinePopup menu = new MenuOnlinePopup((Activity) mContext, new MenuOnlinePopup.Listener() {
+            new MenuOnlinePopup((Activity) mContext, new MenuOnlinePopup.Listener() {
                 @Override
                 public void callBack() {
 

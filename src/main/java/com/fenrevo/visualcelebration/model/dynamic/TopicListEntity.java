@@ -1,0 +1,22 @@
+package com.fenrevo.visualcelebration.model.dynamic;
+
+public class TopicListEntity {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

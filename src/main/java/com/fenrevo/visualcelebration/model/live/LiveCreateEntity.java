@@ -1,0 +1,22 @@
+package com.fenrevo.visualcelebration.model.live;
+
+public class LiveCreateEntity {
+    private String id;
+    private String url;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenrevo.visualcelebration.model.live;
+
+import com.renvaren.base.entity.BaseItemData;
+
+public class LiveOnlineEntity extends BaseItemData {
+    private String headImg;
+    private String ifManager;
+    private boolean manager;
+    private String nickname;
+    private String userId;
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
+    }
+
+    public String getIfManager() {
+        return ifManager;
+    }
+
+    public void setIfManager(String ifManager) {
+        this.ifManager = ifManager;
+    }
+
+    public boolean isManager() {
+        return manager;
+    }
+
+    public void setManager(boolean manager) {
+        this.manager = manager;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenrevo.visualcelebration.model.me;
+
+public class VipEntry {
+}

@@ -1,0 +1,64 @@
+package com.fenrevo.visualcelebration.myView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.event.MyEventEntity;
+import com.fenrevo.visualcelebration.base.BaseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 下拉筛选：点开列表，选中后显示所选项，并发出 MyEventEntity(300201 + index)，
+ * msg 为所属页面的类名，data 为选中的位置
+ */
+public class DownListView extends TextView implements View.OnClickListener {
+    private List<BaseBean> items = new ArrayList<>();
+    private String owner;
+    private int index;
+
+    public DownListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setOnClickListener(this);
+    }
+
+    public void setTitle(String title) {
+        setText(title + " ▼");
+    }
+
+    public void setItemsData(ArrayList<BaseBean> items, String owner, int index) {
+        this.items = items;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<String> names = new ArrayList<>();
+        for (BaseBean item : items) {
+            names.add(item.getName());
+        }
+        final ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
+        popup.setAnchorView(this);
+        popup.setModal(true);
+        popup.setOnItemClickListener((parent, view, position, id) -> {
+            popup.dismiss();
+            setText(names.get(position) + " ▼");
+            MyEventEntity event = new MyEventEntity(300201 + index);
+            event.setMsg(owner);
+            event.setData(position);
+            EventBus.getDefault().post(event);
+        });
+        popup.show();
+    }
+}

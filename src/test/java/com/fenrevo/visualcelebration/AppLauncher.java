@@ -1,0 +1,152 @@
+package com.fenrevo.visualcelebration;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
+ * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
+ * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
+ * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back.
+ * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
+ * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
+ */
+public final class AppLauncher {
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("app.server") == null) {
+            stubserver.StubServer server = stubserver.StubServer.start(0);
+            System.setProperty("app.server", "http://localhost:" + server.port() + "/");
+            System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
+        }
+        Result r = new JUnitCore().run(Request.method(Boot.class, "start"));
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Boot {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+        @Test
+        public void start() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            String name = System.getProperty("activity", "");
+            Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    : new Intent().setClassName(app, name);
+            System.out.println("[start] " + app.getClass().getName() + " -> " + launch.getComponent().getClassName());
+            open(launch);
+            run(Long.getLong("run.seconds", 4));
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty()) play(step.trim());
+            }
+            Activity act = top();
+            System.out.println("[start] screen " + act.getClass().getName());
+            View root = act.getWindow().getDecorView();
+            print(root, 0);
+            String shot = System.getProperty("screenshot", "target/start.png");
+            Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(b));
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[start] screenshot " + shot);
+        }
+
+        private void play(String step) throws Exception {
+            System.out.println("[step] " + step);
+            Activity act = top();
+            String arg = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("click:")) {
+                find(act, arg).performClick();
+            } else if (step.startsWith("text:")) {
+                ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("wait:")) {
+                run(Long.parseLong(arg));
+            } else if (step.equals("back")) {
+                act.onBackPressed();
+            }
+            run(1);
+        }
+
+        private static View find(Activity act, String id) {
+            View v = act.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+            if (v == null) throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
+            return v;
+        }
+
+        private void open(Intent intent) throws Exception {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        }
+
+        /** Real and simulated time move on together; screens the app opens are started, finished ones dropped. */
+        private void run(long seconds) throws Exception {
+            for (long i = 0; i < seconds * 10; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() == null) continue;
+                    System.out.println("[start] opens " + next.getComponent().getClassName());
+                    open(next);
+                }
+                for (int k = stack.size() - 1; k >= 0; k--) {
+                    if (stack.get(k).get().isFinishing() && stack.size() > 1) stack.remove(k).pause().stop().destroy();
+                }
+            }
+        }
+
+        private Activity top() {
+            return stack.get(stack.size() - 1).get();
+        }
+
+        private static void print(View v, int depth) {
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i < depth; i++) s.append("  ");
+            s.append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID) {
+                try {
+                    s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (RuntimeException ignored) {
+                    s.append(" #").append(v.getId());
+                }
+            }
+            if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
+            s.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+                    .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+            if (v.getVisibility() != View.VISIBLE) s.append(" (hidden)");
+            System.out.println(s);
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+}
