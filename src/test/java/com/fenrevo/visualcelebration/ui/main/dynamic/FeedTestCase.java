@@ -1,0 +1,107 @@
+package com.fenrevo.visualcelebration.ui.main.dynamic;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers of the feed's tests: the main screen's feed tab, and finding views by their words. */
+public abstract class FeedTestCase extends AppTestCase {
+
+    /** Opens the main screen (tab 0 is the feed) and returns its feed fragment. */
+    protected static DynamicFragment feed(MainActivity main) {
+        waitFor("the feed", () -> dynamic(main) != null && dynamic(main).getView() != null);
+        return dynamic(main);
+    }
+
+    private static DynamicFragment dynamic(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) return (DynamicFragment) f;
+        }
+        return null;
+    }
+
+    /** The feed's channel page of that class. */
+    protected static <T extends Fragment> T channel(DynamicFragment feed, Class<T> cls) {
+        for (Fragment f : feed.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no channel " + cls.getSimpleName());
+    }
+
+    /** Waits until the text shows under the fragment's view. */
+    protected static void waitForText(Fragment f, String text) {
+        waitFor("\"" + text + "\" on " + f.getClass().getSimpleName(), () -> f.getView() != null && withText(f.getView(), text) != null);
+    }
+
+    protected static void waitForText(Activity a, String text) {
+        waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> withText(root(a), text) != null);
+    }
+
+    /** Taps the list row (a RecyclerView child) that shows the text. */
+    protected static void tapRow(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("\"" + text + "\" on screen", v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Taps the channel title in the strip. */
+    protected static void tapChannel(DynamicFragment feed, String title) {
+        View strip = feed.getView().findViewById(R.id.rv_classification);
+        View v = withText(strip, title);
+        assertNotNull("channel " + title, v);
+        ((View) v.getParent()).performClick();
+    }
+
+    protected static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        collect(root, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    /** The first visible view under root whose text contains text. */
+    protected static View withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        find(root, text, out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    private static void find(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    protected static void clickText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("\"" + text + "\" on screen", v);
+        v.performClick();
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}
