@@ -47,6 +47,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             back.setOnClickListener(this);
         }
         initListener();
+        if (isFinishing()) { // initListener closed the screen (e.g. its data is missing)
+            return;
+        }
         initData();
     }
 
