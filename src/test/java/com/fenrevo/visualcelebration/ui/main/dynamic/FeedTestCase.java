@@ -8,7 +8,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.model.dynamic.ArticleEntity;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
@@ -99,6 +102,24 @@ public abstract class FeedTestCase extends AppTestCase {
         View v = withText(root, text);
         assertNotNull("\"" + text + "\" on screen", v);
         v.performClick();
+    }
+
+    protected static Api api() {
+        return BaseApi.createApi_1(Api.class);
+    }
+
+    /** Publishes a post as that account (through the app's API) and returns it as the feed sends it. */
+    protected static ArticleEntity post(String phone, String type, String content, String describe) {
+        loginAs(phone);
+        api().articleAdd(null, null, content, type, "text", "0", null, null, describe, null, null, null, null, null, null,
+                null, null, null, null, null).blockingFirst();
+        return find(content);
+    }
+
+    /** The post whose title or text holds the words, as the signed-in user sees it. */
+    protected static ArticleEntity find(String words) {
+        List<ArticleEntity> rows = api().articleSearch(words, "1", "10").blockingFirst().getData().getData();
+        return rows.isEmpty() ? null : api().getArticleDetails(rows.get(0).getId()).blockingFirst().getData();
     }
 
     protected static View root(Activity a) {
