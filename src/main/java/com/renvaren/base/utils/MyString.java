@@ -55,8 +55,8 @@ public class MyString {
      * 存储的转义文本还原为html标签
      */
     public static String replaceAll_HtmlToSql(String s) {
-        if (s == null) {
-            return null;
+        if (s == null) { // its caller (YStringUtils.getHtmlString) parses the result as HTML: no text is ""
+            return "";
         }
         return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
                 .replace("&#39;", "'").replace("&amp;", "&");

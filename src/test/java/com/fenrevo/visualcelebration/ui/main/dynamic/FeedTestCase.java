@@ -104,6 +104,21 @@ public abstract class FeedTestCase extends AppTestCase {
         v.performClick();
     }
 
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow();
+        assertNotNull("a popup", w);
+        return w.getContentView();
+    }
+
+    /** Taps the clickable view that holds the text (a menu's action view, a row). */
+    protected static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("\"" + text + "\" on screen", v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
     protected static Api api() {
         return BaseApi.createApi_1(Api.class);
     }
