@@ -119,6 +119,28 @@ public abstract class FeedTestCase extends AppTestCase {
         v.performClick();
     }
 
+    /** Answers the picture selector that the activity opened with these new files (small PNGs, or .mp4 bytes). */
+    protected static void pick(Activity a, String... names) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(a);
+        waitFor("the picture selector", () -> shadow.peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            java.io.File f = new java.io.File(a.getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setRealPath(f.getAbsolutePath());
+            picked.add(m);
+        }
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+    }
+
     protected static Api api() {
         return BaseApi.createApi_1(Api.class);
     }
