@@ -126,19 +126,35 @@ public abstract class FeedTestCase extends AppTestCase {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
         List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
-            java.io.File f = new java.io.File(a.getCacheDir(), name);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+            java.io.File f = file(a, name);
             com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
             m.setPath(f.getAbsolutePath());
             m.setRealPath(f.getAbsolutePath());
             picked.add(m);
         }
         shadow.receiveResult(asked.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+    }
+
+    /**
+     * A new small file in the app's cache: a PNG; for a name ending in .mp4 a clip whose middle frame the
+     * host's media retriever returns (as a phone's decoder would), for the app's video thumbnails.
+     */
+    protected static java.io.File file(Activity a, String name) {
+        java.io.File f = new java.io.File(a.getCacheDir(), name);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            frame.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (name.endsWith(".mp4")) {
+            String path = f.getAbsolutePath();
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "4");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "4");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1000000L, frame);
+        }
+        return f;
     }
 
     protected static Api api() {
