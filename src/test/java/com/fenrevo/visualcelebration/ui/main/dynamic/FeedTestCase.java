@@ -55,10 +55,15 @@ public abstract class FeedTestCase extends AppTestCase {
 
     /** Taps the list row (a RecyclerView child) that shows the text. */
     protected static void tapRow(View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /** The list row (a RecyclerView child) that shows the text. */
+    protected static View row(View root, String text) {
         View v = withText(root, text);
         assertNotNull("\"" + text + "\" on screen", v);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+        return v;
     }
 
     /** Taps the channel title in the strip. */
