@@ -21,6 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the feed's tests: the main screen's feed tab, and finding views by their words. */
+@org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: list rows are laid out only when on screen
 public abstract class FeedTestCase extends AppTestCase {
 
     /** Opens the main screen (tab 0 is the feed) and returns its feed fragment. */
