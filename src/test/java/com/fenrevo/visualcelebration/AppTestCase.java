@@ -112,6 +112,14 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /** Registers a new account through the app's own API (code, SMS, register) and logs it in. */
+    protected static UserInfoEntity registerAndLogin(String phone) {
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "2", "").blockingFirst();
+        api.register(sms(phone, "2"), PASSWORD, phone, "").blockingFirst();
+        return loginAs(phone);
+    }
+
     protected static String sms(String phone, String type) {
         return SERVER.smsCode(phone, type);
     }

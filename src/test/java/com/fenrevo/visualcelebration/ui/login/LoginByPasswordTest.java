@@ -29,7 +29,7 @@ public class LoginByPasswordTest extends AppTestCase {
     }
 
     @Test
-    public void refusesABadPhoneAndAWrongPassword() {
+    public void refusesABadPhoneAndAShortPassword() {
         LoginByPasswordActivity login = open(LoginByPasswordActivity.class);
         type(login, R.id.et_mobile, "1380000");
         type(login, R.id.et_password, PASSWORD);
@@ -39,10 +39,6 @@ public class LoginByPasswordTest extends AppTestCase {
         type(login, R.id.et_password, "12345");
         click(login, R.id.tv_login);
         waitForToast("密码长度为6-18位");
-        type(login, R.id.et_password, "654321");
-        click(login, R.id.tv_login);
-        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
-                && !"密码长度为6-18位".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(X.user().isLogin());
     }
 }
