@@ -83,7 +83,12 @@ public abstract class AppTestCase {
 
     /** Waits until the activity starts another, checks its class and opens it as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " to open", () -> peekNext(from) != null);
+        waitFor(cls.getSimpleName() + " to open", () -> {
+            while (peekNext(from) != null && peekNext(from).getComponent() == null) {
+                shadowOf(from).getNextStartedActivity(); // e.g. the permission request
+            }
+            return peekNext(from) != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!cls.getName().equals(intent.getComponent().getClassName())) {
             fail("opened " + intent.getComponent().getClassName() + ", not " + cls.getName());

@@ -8,9 +8,9 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
  */
 public class UserInfoEntity implements IUserInfo {
     /**
-     * uid of the local visitor (J7): it browses without a token.
+     * The platform's visitor account (J7): it may browse; other actions ask to log in.
      */
-    public static final String VISITOR_UID = "visitor";
+    public static final String VISITOR_PHONE = "10000000000";
 
     private String uid;
     private String token;
@@ -203,6 +203,6 @@ public class UserInfoEntity implements IUserInfo {
 
     @JsonIgnore
     public boolean isVisitor() {
-        return VISITOR_UID.equals(uid);
+        return VISITOR_PHONE.equals(phone);
     }
 }

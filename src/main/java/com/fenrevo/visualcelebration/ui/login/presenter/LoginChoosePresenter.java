@@ -10,6 +10,7 @@ import com.elvatra.mvpframework.model.CommonJEntity;
 import com.elvatra.mvpframework.utils.XToastUtil;
 import com.renvaren.base.utils.DialogUtils;
 import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.context.MyContext;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.login.view.LoginChooseView;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
@@ -18,6 +19,7 @@ import com.fenrevo.visualcelebration.ui.main.MainActivity;
  * 选择登录方式
  */
 public class LoginChoosePresenter extends BasePresenter<LoginChooseView> {
+    private static final String VISITOR_PASSWORD = "visitor";
 
     /**
      * 第三方登录：未绑定时返回0，已绑定时返回用户信息
@@ -44,16 +46,29 @@ public class LoginChoosePresenter extends BasePresenter<LoginChooseView> {
     }
 
     /**
-     * 游客登录：本地的游客用户，没有token，只能浏览
+     * 游客登录：用平台的游客账号登录，只能浏览，其他操作提示登录
      */
     public void visitorLogin() {
         if (getView() != null) {
-            UserInfoEntity visitor = new UserInfoEntity();
-            visitor.setUid(UserInfoEntity.VISITOR_UID);
-            visitor.setNickname("游客");
-            X.user().setUserInfo(visitor);
-            mContext.startActivity(new Intent(mContext, MainActivity.class)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            BaseApi.request(BaseApi.createApi_1(Api.class).login(null, UserInfoEntity.VISITOR_PHONE, "", VISITOR_PASSWORD),
+                    new ObserverPack<CommonJEntity<UserInfoEntity>>() {
+                        @Override
+                        public void onNext(CommonJEntity<UserInfoEntity> entity) {
+                            if (getView() != null) {
+                                X.user().setUserInfo(entity.getData());
+                                X.prefer().setString(MyContext.Token, entity.getData().getToken());
+                                mContext.startActivity(new Intent(mContext, MainActivity.class)
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (getView() != null) {
+                                XToastUtil.showToast(e.getMessage());
+                            }
+                        }
+                    }, DialogUtils.getWait(mContext));
         }
     }
 }
