@@ -47,6 +47,22 @@ public class MainShellTest extends AppTestCase {
     }
 
     @Test
+    public void theServersColourModeGreysTheScreen() {
+        loginAs(PHONE);
+        java.util.Map<String, String> setting = new java.util.HashMap<>();
+        setting.put("key", "colorMode");
+        setting.put("value", "1");
+        hook("stub/setting", setting);
+        try {
+            MainActivity main = open(MainActivity.class);
+            waitFor("the grey overlay", () -> main.findViewById(R.id.trsLayout).getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            setting.put("value", "0");
+            hook("stub/setting", setting);
+        }
+    }
+
+    @Test
     public void aVisitorBrowsesButIsAskedToLogInForTheGatedTabs() {
         LoginChooseActivity choose = open(LoginChooseActivity.class);
         click(choose, R.id.tv_visitor);
