@@ -70,6 +70,11 @@ public final class AppLauncher {
             System.out.println("[start] screen " + act.getClass().getName());
             View root = act.getWindow().getDecorView();
             print(root, 0);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("[start] dialog on top:");
+                print(dialog.getWindow().getDecorView(), 1);
+            }
             String shot = System.getProperty("screenshot", "target/start.png");
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(b));
