@@ -83,7 +83,12 @@ public abstract class AppTestCase {
 
     /** Waits until the activity starts another, checks its class and opens it as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " to open", () -> peekNext(from) != null);
+        waitFor(cls.getSimpleName() + " to open", () -> {
+            while (peekNext(from) != null && peekNext(from).getComponent() == null) {
+                shadowOf(from).getNextStartedActivity(); // e.g. the permission request
+            }
+            return peekNext(from) != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!cls.getName().equals(intent.getComponent().getClassName())) {
             fail("opened " + intent.getComponent().getClassName() + ", not " + cls.getName());
@@ -110,6 +115,14 @@ public abstract class AppTestCase {
         UserInfoEntity user = BaseApi.createApi_1(Api.class).login(null, phone, "", PASSWORD).blockingFirst().getData();
         X.user().setUserInfo(user);
         return user;
+    }
+
+    /** Registers a new account through the app's own API (code, SMS, register) and logs it in. */
+    protected static UserInfoEntity registerAndLogin(String phone) {
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "2", "").blockingFirst();
+        api.register(sms(phone, "2"), PASSWORD, phone, "").blockingFirst();
+        return loginAs(phone);
     }
 
     protected static String sms(String phone, String type) {
