@@ -29,13 +29,12 @@ final class Articles {
             return null;
         });
         s.on("app/article/list", true, r -> list(r, a -> eq(a.get("type"), r.s("type"))));
-        // a visitor (no token) browses these channels empty
-        s.on("app/article/careList", true, r -> list(r, a -> Account.follows(r.db, r.uid(), a.get("userId"))));
+        s.on("app/article/careList", false, r -> list(r, a -> Account.follows(r.db, r.uid(), a.get("userId"))));
         s.on("app/article/search", true, r -> list(r, a -> r.s("title") != null
                 && (Db.contains(a.get("title"), r.s("title")) || Db.contains(a.get("content"), r.s("title")))));
         s.on("app/article/viewList", true, r -> split(r, "view"));
         s.on("app/article/viewVideoList", true, r -> split(r, "video", "fun"));
-        s.on("app/article/myList", true, r -> {
+        s.on("app/article/myList", false, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : r.db.where("articles", a -> eq(a.get("userId"), r.uid()) && !deleted(a))) {
                 rows.add(view(r, a));

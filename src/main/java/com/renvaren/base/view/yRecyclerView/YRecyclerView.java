@@ -66,9 +66,12 @@ public class YRecyclerView extends FrameLayout {
     }
 
     /**
-     * 刷新（回调刷新监听，如 YPageController 从第一页加载）；正在刷新时不再开始（页面在刷新回调里再调 autoRefresh 不会循环）
+     * 刷新（回调刷新监听，如 YPageController 从第一页加载）；正在刷新时重新开始
      */
     public void autoRefresh() {
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
+        }
         smartRefreshLayout.autoRefresh();
     }
 }

@@ -56,14 +56,10 @@ public class DynamicFragmentTest extends FeedTestCase {
 
     @Test
     public void aVisitorIsAskedToLogInForFollowsAndOwnPosts() {
-        UserInfoEntity visitor = new UserInfoEntity();
-        visitor.setUid(UserInfoEntity.VISITOR_UID);
-        X.user().setUserInfo(visitor);
+        X.user().setUserInfo(api().login(null, UserInfoEntity.VISITOR_PHONE, "", "visitor").blockingFirst().getData());
         MainActivity main = open(MainActivity.class);
         DynamicFragment feed = feed(main);
         waitForText(channel(feed, DynamicJrkdFragment.class), "城市文化节开幕");
-        // other tabs' requests refused to the token-less visitor log it out (J7, outside the feed): browse on as one
-        X.user().setUserInfo(visitor);
         tapChannel(feed, "我的动态");
         Dialog gate = ShadowDialog.getLatestDialog();
         assertNotNull(gate);
