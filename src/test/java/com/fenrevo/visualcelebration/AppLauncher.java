@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
  * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
- * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back.
+ * Steps, ';'-separated: click:id | tap:words | text:id=value | wait:seconds | back.
  * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
@@ -92,12 +92,53 @@ public final class AppLauncher {
                 find(act, arg).performClick();
             } else if (step.startsWith("text:")) {
                 ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("tap:")) {
+                tap(act, arg);
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
             } else if (step.equals("back")) {
                 act.onBackPressed();
             }
             run(1);
+        }
+
+        /**
+         * Taps the on-screen view showing the text (exactly, else containing it), in a popup or dialog on top first;
+         * a list row takes the tap whole.
+         */
+        private static void tap(Activity act, String text) {
+            List<View> roots = new ArrayList<>();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            roots.add(act.getWindow().getDecorView());
+            for (int pass = 0; pass < 2 * roots.size(); pass++) {
+                View v = withText(roots.get(pass % roots.size()), text, pass < roots.size());
+                if (v == null) continue;
+                while (!v.hasOnClickListeners() && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                        && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+            throw new IllegalArgumentException("no \"" + text + "\" on " + act.getClass().getSimpleName());
+        }
+
+        private static View withText(View v, String text, boolean exact) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text)
+                    : ((TextView) v).getText().toString().contains(text)) && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = withText(((ViewGroup) v).getChildAt(i), text, exact);
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private static View find(Activity act, String id) {
