@@ -103,7 +103,7 @@ public final class AppLauncher {
         }
 
         /**
-         * Taps the on-screen view showing the text (exactly, else containing it), in a popup or dialog on top first;
+         * Taps the visible view showing the text (exactly, else containing it), in a popup or dialog on top first;
          * a list row takes the tap whole.
          */
         private static void tap(Activity act, String text) {
@@ -129,7 +129,7 @@ public final class AppLauncher {
         private static View withText(View v, String text, boolean exact) {
             if (v.getVisibility() != View.VISIBLE) return null;
             if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text)
-                    : ((TextView) v).getText().toString().contains(text)) && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    : ((TextView) v).getText().toString().contains(text))) {
                 return v;
             }
             if (v instanceof ViewGroup) {

@@ -66,12 +66,21 @@ public class YRecyclerView extends FrameLayout {
     }
 
     /**
-     * 刷新（回调刷新监听，如 YPageController 从第一页加载）；正在刷新时重新开始
+     * 刷新（回调刷新监听，如 YPageController 从第一页加载）；正在刷新时重新开始，但每次刷新只重新开始一次
+     * （页面在第一页的回调里又调 autoRefresh 时不会无限循环）
      */
     public void autoRefresh() {
         if (smartRefreshLayout.isRefreshing()) {
+            if (restarted) {
+                return;
+            }
+            restarted = true;
             smartRefreshLayout.finishRefresh();
+        } else {
+            restarted = false;
         }
         smartRefreshLayout.autoRefresh();
     }
+
+    private boolean restarted;
 }
