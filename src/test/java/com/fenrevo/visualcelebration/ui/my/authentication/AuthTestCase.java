@@ -10,6 +10,7 @@ import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.context.MyContext;
 import com.fenrevo.visualcelebration.model.me.AuthenticationStateEntity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -58,6 +59,7 @@ public abstract class AuthTestCase extends AppTestCase {
     /** Main screen › tab 4 (mine) › 认证中心 (the main screen is opened once per test), once its states have loaded. */
     protected AuthenticationMainActivity openCentre() {
         if (main == null) {
+            shadowOf(app()).grantPermissions(MyContext.permissions); // granted before: no permission screen in between
             main = open(MainActivity.class);
             click(main, R.id.ll_mine);
         }
