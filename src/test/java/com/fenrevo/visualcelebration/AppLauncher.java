@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
  * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
- * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back.
+ * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back | sms:id=phone/type (types the live SMS code)
+ * | hook:stub/...?k=v&... (an operator's or provider's action on the backend) | pick:id (taps it, picks an image).
  * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
@@ -96,8 +97,38 @@ public final class AppLauncher {
                 run(Long.parseLong(arg));
             } else if (step.equals("back")) {
                 act.onBackPressed();
+            } else if (step.startsWith("sms:")) {
+                String[] phoneType = arg.substring(arg.indexOf('=') + 1).split("/");
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"result\":\"([^\"]*)\"")
+                        .matcher(get("stub/sms?phone=" + phoneType[0] + "&type=" + phoneType[1]));
+                ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(m.find() ? m.group(1) : "");
+            } else if (step.startsWith("hook:")) {
+                System.out.println("[start] " + get(arg));
+            } else if (step.startsWith("pick:")) {
+                pick(act, arg);
             }
             run(1);
+        }
+
+        private static String get(String path) throws Exception {
+            java.net.URLConnection c = new java.net.URL(System.getProperty("app.server") + path).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+
+        /** Taps the view and answers the picture picker it opens with a plain image. */
+        private static void pick(Activity act, String id) throws Exception {
+            java.io.File file = new java.io.File(act.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            find(act, id).performClick();
+            Intent picker = shadowOf(act).getNextStartedActivity();
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            shadowOf(act).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                    .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
         }
 
         private static View find(Activity act, String id) {

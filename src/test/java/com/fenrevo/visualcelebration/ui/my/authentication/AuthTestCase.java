@@ -82,7 +82,7 @@ public abstract class AuthTestCase extends AppTestCase {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             click(activity, slot);
-            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Intent picker = shadowOf(activity).getNextStartedActivity();
             LocalMedia media = new LocalMedia();
             media.setPath(file.getAbsolutePath());
             shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
