@@ -3,6 +3,7 @@ package com.fenrevo.visualcelebration.ui.my.authentication;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
@@ -24,6 +25,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +76,8 @@ public abstract class AuthTestCase extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps a photo slot and picks a fresh image in the system picker. */
-    protected static void pickPhoto(Activity activity, int slot) {
+    /** Taps a photo slot, picks a fresh image in the system picker and waits until the slot's hint gives way and no dialog is left. */
+    protected static void pickPhoto(Activity activity, int slot, int hint) {
         try {
             Thread.sleep(850); // the picker ignores a second open within 800 ms
             File file = new File(activity.getCacheDir(), "pick" + SEQ.incrementAndGet() + ".png");
@@ -87,6 +90,8 @@ public abstract class AuthTestCase extends AppTestCase {
             media.setPath(file.getAbsolutePath());
             shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                     PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+            waitFor("the photo", () -> activity.findViewById(hint).getVisibility() == View.GONE
+                    && !ShadowDialog.getLatestDialog().isShowing());
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -29,11 +29,9 @@ public class RealNameAuthTest extends AuthTestCase {
         type(sms, R.id.edit_code, sms(phone, "4"));
         click(sms, R.id.tv_ok);
         RealNameInputCardActivity card = next(sms, RealNameInputCardActivity.class);
-        pickPhoto(card, R.id.relat_card1);
-        waitFor("the front photo", () -> card.findViewById(R.id.tv_idcare).getVisibility() == View.GONE);
-        pickPhoto(card, R.id.relat_card2);
-        pickPhoto(card, R.id.relat_card3);
-        waitFor("the hand-held photo", () -> card.findViewById(R.id.tv_add3).getVisibility() == View.GONE);
+        pickPhoto(card, R.id.relat_card1, R.id.tv_idcare); // then read by the ID-card service, out of reach here
+        pickPhoto(card, R.id.relat_card2, R.id.tv_add2);
+        pickPhoto(card, R.id.relat_card3, R.id.tv_add3);
         // the ID-card reading service is out of reach: the user types the name and number
         type(card, R.id.edit_phone, "张三");
         type(card, R.id.edit_code, "11010519491231002X");
@@ -76,13 +74,11 @@ public class RealNameAuthTest extends AuthTestCase {
         type(card, R.id.edit_code, "11010519491231002X");
         click(card, R.id.tv_ok);
         waitForToast("请上传身份证正面照");
-        pickPhoto(card, R.id.relat_card1);
-        waitFor("the front photo", () -> card.findViewById(R.id.tv_idcare).getVisibility() == View.GONE);
+        pickPhoto(card, R.id.relat_card1, R.id.tv_idcare); // then read by the ID-card service, out of reach here
         click(card, R.id.tv_ok);
         waitForToast("请上传身份证反面照");
-        pickPhoto(card, R.id.relat_card2);
-        pickPhoto(card, R.id.relat_card3);
-        waitFor("the hand-held photo", () -> card.findViewById(R.id.tv_add3).getVisibility() == View.GONE);
+        pickPhoto(card, R.id.relat_card2, R.id.tv_add2);
+        pickPhoto(card, R.id.relat_card3, R.id.tv_add3);
         type(card, R.id.edit_code, "1101051949123100");
         click(card, R.id.tv_ok);
         waitForToast("请输入正确的身份证号");
