@@ -13,7 +13,17 @@ final class Hooks {
         s.on("stub/sms", true, r -> Account.smsCode(r.db, r.need("phone", "phone"), r.s("type")));
         s.on("stub/payments", true, r -> r.db.where("payments", p -> r.s("phone") == null
                 || eq(p.get("userId"), user(r).get("id"))));
-        s.on("stub/pay", true, r -> Wallet.complete(r.db, r.need("outTradeNo", "outTradeNo")));
+        s.on("stub/pay", true, r -> {
+            String no = r.s("outTradeNo");
+            if (no == null) { // the user's (phone=) latest pending payment
+                Object id = user(r).get("id");
+                Map<String, Object> p = null;
+                for (Map<String, Object> x : r.db.where("payments", x -> eq(x.get("userId"), id) && eq(x.get("status"), "pending"))) p = x;
+                if (p == null) throw new Fail("没有待支付的订单");
+                no = Db.s(p, "outTradeNo");
+            }
+            return Wallet.complete(r.db, no);
+        });
         s.on("stub/review", true, r -> {
             String kind = r.need("kind", "kind");
             String state = r.need("state", "state");
