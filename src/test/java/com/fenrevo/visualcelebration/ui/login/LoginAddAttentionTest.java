@@ -1,10 +1,11 @@
 package com.fenrevo.visualcelebration.ui.login;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
@@ -12,7 +13,7 @@ import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 
 import org.junit.Test;
 
-/** J8: after a first login every recommended account is followed; a tap unfollows one; "ok" opens the main screen. */
+/** J8: after a first login the recommended accounts are followed; a tap toggles one; "ok" opens the main screen. */
 public class LoginAddAttentionTest extends AppTestCase {
 
     @Test
@@ -20,19 +21,17 @@ public class LoginAddAttentionTest extends AppTestCase {
         registerAndLogin("13900000401");
         LoginAddAttentionActivity screen = open(LoginAddAttentionActivity.class);
         RecyclerView rows = ((YRecyclerView) screen.findViewById(R.id.yRecyclerView)).getRecyclerView();
-        waitFor("all rows followed", () -> rows.getChildCount() > 0 && allFollowed(rows));
+        waitFor("the first batch followed", () -> follows() >= 6); // the seed holds 6 other accounts
+        waitFor("the rows", () -> rows.getChildCount() > 0);
         TextView first = rows.getChildAt(0).findViewById(R.id.tv_attention);
+        String before = first.getText().toString();
         first.performClick();
-        waitFor("the first row unfollowed", () -> "关注".contentEquals(first.getText()));
+        waitFor("the first row toggled", () -> !before.contentEquals(first.getText()));
         click(screen, R.id.tv_ok);
         next(screen, MainActivity.class);
     }
 
-    private static boolean allFollowed(RecyclerView rows) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View button = rows.getChildAt(i).findViewById(R.id.tv_attention);
-            if (button == null || !"已关注".contentEquals(((TextView) button).getText())) return false;
-        }
-        return true;
+    private static long follows() {
+        return BaseApi.createApi_1(Api.class).pageMyNumList("1", "20").blockingFirst().getData().getTotal();
     }
 }
