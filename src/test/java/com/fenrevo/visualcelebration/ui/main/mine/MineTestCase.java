@@ -1,0 +1,81 @@
+package com.fenrevo.visualcelebration.ui.main.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Base of the user centre's tests: a signed-in user on the main screen's tab 4 (我的). */
+public abstract class MineTestCase extends AppTestCase {
+    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 1000 * 1000);
+    protected MainActivity main;
+    protected View mine;
+
+    /** Signs a new account in (SMS login creates it) and answers its phone. */
+    protected static String newUser() {
+        String phone = String.valueOf(PHONES.incrementAndGet());
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "1", "").blockingFirst();
+        UserInfoEntity user = api.login(null, phone, sms(phone, "1")).blockingFirst().getData();
+        com.elvatra.mvpframework.X.user().setUserInfo(user);
+        return phone;
+    }
+
+    /** Opens the main screen and taps its 我的 tab; answers the tab's view. */
+    protected View openMine() {
+        main = open(MainActivity.class);
+        click(main, R.id.ll_mine);
+        MineFragment f = null;
+        for (androidx.fragment.app.Fragment x : main.getSupportFragmentManager().getFragments()) {
+            if (x instanceof MineFragment) f = (MineFragment) x;
+        }
+        assertNotNull(f);
+        mine = f.getView();
+        waitFor("the profile", () -> ((TextView) mine.findViewById(R.id.tv_name)).getText().length() > 0);
+        return mine;
+    }
+
+    /** Taps an entry of the 我的 tab and follows to the screen it opens. */
+    protected <T extends Activity> T tap(int id, Class<T> cls) {
+        mine.findViewById(id).performClick();
+        return next(main, cls);
+    }
+
+    /** The text views of the latest dialog whose text is the given one. */
+    protected static View dialogText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        View v = find(d.getWindow().getDecorView(), text);
+        assertNotNull("\"" + text + "\" in the dialog", v);
+        return v;
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
