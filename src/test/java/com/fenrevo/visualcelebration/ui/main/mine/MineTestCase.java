@@ -25,14 +25,14 @@ public abstract class MineTestCase extends AppTestCase {
     protected MainActivity main;
     protected View mine;
 
-    /** Signs a new account in (SMS login creates it) and answers its phone. */
-    protected static String newUser() {
+    /** Signs a new account in (SMS login creates it) and answers it. */
+    protected static UserInfoEntity newUser() {
         String phone = String.valueOf(PHONES.incrementAndGet());
         Api api = BaseApi.createApi_1(Api.class);
         api.code(phone, "1", "").blockingFirst();
         UserInfoEntity user = api.login(null, phone, sms(phone, "1")).blockingFirst().getData();
         com.elvatra.mvpframework.X.user().setUserInfo(user);
-        return phone;
+        return user;
     }
 
     /** Opens the main screen and taps its 我的 tab; answers the tab's view. */
@@ -73,6 +73,14 @@ public abstract class MineTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Waits for the list row showing the text; answers the row (the list's child). */
+    protected static View row(View list, String text) {
+        waitFor("a row \"" + text + "\"", () -> find(list, text) != null);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     protected static String text(Activity a, int id) {

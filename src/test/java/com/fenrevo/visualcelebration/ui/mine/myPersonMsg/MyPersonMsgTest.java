@@ -22,7 +22,7 @@ public class MyPersonMsgTest extends MineTestCase {
 
     @Test
     public void editsTheProfileFromTheMineTab() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         openMine();
         MyPersonMsgActivity msg = tap(R.id.pic_head, MyPersonMsgActivity.class);
         assertEquals(phone, text(msg, R.id.edit_name));
