@@ -1,0 +1,37 @@
+package com.fenrevo.visualcelebration.ui.mine.collect;
+
+import android.view.View;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertNull;
+
+/** J60: my collections, one tab per kind of post. */
+public class MyCollectTest extends MineTestCase {
+
+    @Test
+    public void listsCollectedPostsByKind() {
+        newUser();
+        Api api = BaseApi.createApi_1(Api.class);
+        api.articleCollect("3", "1").blockingFirst();
+        api.articleCollect("7", "1").blockingFirst();
+        openMine();
+        MyCollectActivity collect = tap(R.id.tv_collect, MyCollectActivity.class);
+        row(page(collect, 0), "小红");
+        assertNull(find(page(collect, 0), "美食家"));
+        ((TabLayout) collect.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        row(page(collect, 4), "美食家");
+        assertNull(find(page(collect, 4), "小红"));
+    }
+
+    private static View page(MyCollectActivity collect, int i) {
+        waitFor("page " + i, () -> collect.getSupportFragmentManager().getFragments().size() > i);
+        return collect.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+}
