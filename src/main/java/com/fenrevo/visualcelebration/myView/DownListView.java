@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListPopupWindow;
+import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.event.MyEventEntity;
@@ -17,13 +16,14 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 下拉筛选：点开列表，选中后显示所选项，并发出 MyEventEntity(300201 + index)，
+ * 下拉筛选：点开选项列表，选中后显示所选项，并发出 MyEventEntity(300201 + index)，
  * msg 为所属页面的类名，data 为选中的位置
  */
 public class DownListView extends TextView implements View.OnClickListener {
     private List<BaseBean> items = new ArrayList<>();
     private String owner;
     private int index;
+    private String title;
 
     public DownListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +32,7 @@ public class DownListView extends TextView implements View.OnClickListener {
     }
 
     public void setTitle(String title) {
+        this.title = title;
         setText(title + " ▼");
     }
 
@@ -47,18 +48,12 @@ public class DownListView extends TextView implements View.OnClickListener {
         for (BaseBean item : items) {
             names.add(item.getName());
         }
-        final ListPopupWindow popup = new ListPopupWindow(getContext());
-        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
-        popup.setAnchorView(this);
-        popup.setModal(true);
-        popup.setOnItemClickListener((parent, view, position, id) -> {
-            popup.dismiss();
+        new AlertDialog.Builder(getContext()).setTitle(title).setItems(names.toArray(new String[0]), (dialog, position) -> {
             setText(names.get(position) + " ▼");
             MyEventEntity event = new MyEventEntity(300201 + index);
             event.setMsg(owner);
             event.setData(position);
             EventBus.getDefault().post(event);
-        });
-        popup.show();
+        }).show();
     }
 }

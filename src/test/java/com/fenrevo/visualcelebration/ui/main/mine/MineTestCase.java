@@ -35,6 +35,33 @@ public abstract class MineTestCase extends AppTestCase {
         return user;
     }
 
+    /** Plays the payment provider: completes the user's pending payments (stub hook); answers how many. */
+    @SuppressWarnings("unchecked")
+    protected static int payAll(String phone) {
+        int n = 0;
+        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) hook("stub/payments",
+                java.util.Collections.singletonMap("phone", phone))) {
+            if ("pending".equals(p.get("status"))) {
+                hook("stub/pay", java.util.Collections.singletonMap("outTradeNo", (String) p.get("outTradeNo")));
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Picks an entry of the latest list dialog (a DownListView filter, a single-choice picker). */
+    protected static void pick(String item) {
+        android.widget.ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + item + "\" in the list");
+    }
+
     /** Opens the main screen and taps its 我的 tab; answers the tab's view. */
     protected View openMine() {
         main = open(MainActivity.class);
