@@ -82,7 +82,17 @@ public abstract class MineTestCase extends AppTestCase {
         return next(main, cls);
     }
 
-    /** The text views of the latest dialog whose text is the given one. */
+    /** As AppTestCase.next, past the main screen's permission requests (started without a component). */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName() + " to open", () -> {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        return AppTestCase.next(from, cls);
+    }
+
+    /** The view of the latest dialog showing the text. */
     protected static View dialogText(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog", d);
