@@ -1,0 +1,47 @@
+package com.fenrevo.visualcelebration.ui.mine.withdraw;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
+import com.fenrevo.visualcelebration.ui.mine.WithdrawalReview.WithdrawalReviewActivity;
+import com.fenrevo.visualcelebration.ui.mine.wallet.MyWalletActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J63: withdraw diamonds to cash. */
+public class WithdrawDepositTest extends MineTestCase {
+
+    @Test
+    public void withdrawsDiamondsForReview() {
+        UserInfoEntity me = newUser();
+        Api api = BaseApi.createApi_1(Api.class);
+        api.livePayRechargeAlipay(me.getUid(), "1", "300").blockingFirst();
+        assertEquals(1, payAll(me.getPhone()));
+        openMine();
+        MyWalletActivity wallet = tap(R.id.tv_moneypakg, MyWalletActivity.class);
+        waitFor("the withdrawable cash", () -> "30.00".equals(text(wallet, R.id.tv_tcye)));
+        click(wallet, R.id.tv_tx);
+        WithdrawDepositActivity tx = next(wallet, WithdrawDepositActivity.class);
+        assertEquals("￥30.00", text(tx, R.id.tv_money));
+        assertEquals("钻石数量：300", text(tx, R.id.tv_zsNum));
+        click(tx, R.id.tv_ok);
+        waitForToast("提现账户不能为空");
+        type(tx, R.id.edit_count, "pay@example.com");
+        click(tx, R.id.tv_ok);
+        waitForToast("请输入钻石数量");
+        type(tx, R.id.edit_money, "40");
+        click(tx, R.id.tv_ok);
+        waitForToast("提现金额不可大于可提现金额");
+        waitFor("the rules", () -> text(tx, R.id.tv_info).contains("10%"));
+        type(tx, R.id.edit_money, "20");
+        assertEquals("预计可提现：￥1.80", text(tx, R.id.tv_show_money));
+        click(tx, R.id.tv_ok);
+        WithdrawalReviewActivity review = next(tx, WithdrawalReviewActivity.class);
+        assertEquals("提交审核成功请注意查看消息提醒通知", text(review, R.id.tv_sh));
+        assertEquals("280", String.valueOf(api.myMoney().blockingFirst().getData().get("liveIntegral")));
+    }
+}
