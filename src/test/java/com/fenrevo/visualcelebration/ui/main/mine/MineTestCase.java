@@ -112,12 +112,18 @@ public abstract class MineTestCase extends AppTestCase {
         return null;
     }
 
-    /** Waits for the list row showing the text; answers the row (the list's child). */
+    /** Waits for the list row showing the text, scrolling the list down as a user would; answers the row. */
     protected static View row(View list, String text) {
-        waitFor("a row \"" + text + "\"", () -> find(list, text) != null);
+        waitFor("a row \"" + text + "\"", () -> find(list, text) != null || scroll(list));
         View v = find(list, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    private static boolean scroll(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) v.scrollBy(0, v.getHeight() / 2);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        return false;
     }
 
     protected static String text(Activity a, int id) {
