@@ -40,8 +40,10 @@ final class Info {
         });
         s.on("app/address/address/edit", false, r -> {
             Map<String, Object> a = own(r, r.s("id"));
+            boolean wasDefault = eq(a.get("isDefault"), "1");
             fill(r, a);
-            if (eq(a.get("isDefault"), "1")) makeDefault(r, a);
+            // the default address stays default until another one is made default
+            if (wasDefault || eq(a.get("isDefault"), "1")) makeDefault(r, a);
             r.msg = "修改成功";
             return null;
         });

@@ -163,6 +163,7 @@ public class AdressListActivity extends BaseActivity<AdressListPresenter> implem
             isCreate = true;
             // The event data must be a Boolean, because it is unboxed here.
             isDefault = (boolean) event.getData();
+            refresh();
         }
     }
 }
