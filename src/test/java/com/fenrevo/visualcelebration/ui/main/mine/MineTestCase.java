@@ -49,6 +49,32 @@ public abstract class MineTestCase extends AppTestCase {
         return n;
     }
 
+    /** Sets a certification state as the operator would (stub hook), e.g. review(phone, "store", "2"). */
+    protected static void review(String phone, String kind, String state) {
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("phone", phone);
+        p.put("kind", kind);
+        p.put("state", state);
+        hook("stub/review", p);
+    }
+
+    /** Answers the gallery the activity opened with a new picture, as the picker would. */
+    protected static void answerGallery(Activity activity) throws java.io.IOException {
+        waitFor("the gallery", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File file = java.io.File.createTempFile("pick", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setMimeType("image/png");
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+    }
+
     /** Picks an entry of the latest list dialog (a DownListView filter, a single-choice picker). */
     protected static void pick(String item) {
         android.widget.ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
