@@ -37,4 +37,16 @@ public class ChangePasswordTest extends MineTestCase {
         assertFalse(X.user().isLogin());
         assertEquals(phone, BaseApi.createApi_1(Api.class).login(null, phone, "", "abc123").blockingFirst().getData().getPhone());
     }
+
+    @Test
+    public void refusesEmptyAndSpecialPasswords() {
+        newUser();
+        ChangePasswordActivity change = open(ChangePasswordActivity.class);
+        click(change, R.id.tv_finfish);
+        waitForToast("密码不能为空");
+        type(change, R.id.et_mobile, "abc@123");
+        type(change, R.id.et_password2, "abc@123");
+        click(change, R.id.tv_finfish);
+        waitForToast("密码不能为特殊符号");
+    }
 }
