@@ -9,6 +9,7 @@ import com.fenrevo.visualcelebration.ui.mine.calculus.tab1.JFFragment;
 import com.fenrevo.visualcelebration.ui.mine.calculus.tab2.ConsumeFragment;
 import com.fenrevo.visualcelebration.ui.mine.myPersonMsg.MyPersonMsgActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.renvaren.base.ui.loadWeb.LoadWebActivity;
 
 import org.junit.Test;
 
@@ -42,6 +43,8 @@ public class CalculusTest extends MineTestCase {
         waitForToast("请将资料填写完整再提交");
         profile.finish();
 
+        click(coins, R.id.iv_help);
+        assertEquals("金币规则", next(coins, LoadWebActivity.class).getIntent().getStringExtra("title"));
         ((TabLayout) coins.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View history = page(coins, ConsumeFragment.class);
         click(coins, R.id.down_type);

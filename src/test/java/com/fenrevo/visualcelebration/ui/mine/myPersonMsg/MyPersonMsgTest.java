@@ -16,16 +16,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J58: view and edit my profile. */
 public class MyPersonMsgTest extends MineTestCase {
 
     @Test
-    public void editsTheProfileFromTheMineTab() {
+    public void editsTheProfileFromTheMineTab() throws Exception {
         String phone = newUser().getPhone();
         openMine();
         MyPersonMsgActivity msg = tap(R.id.pic_head, MyPersonMsgActivity.class);
         assertEquals(phone, text(msg, R.id.edit_name));
+        click(msg, R.id.pic_head);
+        answerGallery(msg);
+        waitFor("the avatar upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         type(msg, R.id.ed_nikename, "新名字");
         type(msg, R.id.ed_sing, "你好");
         click(msg, R.id.tv_sex);
@@ -56,5 +60,6 @@ public class MyPersonMsgTest extends MineTestCase {
         assertEquals("金牛座", saved.getConstellation());
         assertEquals("北京市北京市东城区", saved.getCity());
         assertEquals("你好", saved.getSignature());
+        assertTrue(saved.getHeadImg().contains("/files/"));
     }
 }
