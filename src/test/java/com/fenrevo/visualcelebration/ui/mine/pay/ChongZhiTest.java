@@ -31,13 +31,17 @@ public class ChongZhiTest extends MineTestCase {
         type(pay, R.id.edit_money, "0");
         click(pay, R.id.tv_ok);
         waitForToast("金额必须大于0");
+        click(pay, R.id.relat_wxpay);
         type(pay, R.id.edit_money, "30");
+        click(pay, R.id.tv_ok);
+        waitForToast("发起微信支付失败");
+        click(pay, R.id.relat_zfbpay);
         click(pay, R.id.tv_ok);
         WithdrawalReviewActivity result = next(pay, WithdrawalReviewActivity.class);
         assertEquals("充值失败", text(result, R.id.tv_failed));
 
-        assertEquals(1, payAll(phone));
+        assertEquals(2, payAll(phone));
         ((SmartRefreshLayout) wallet.findViewById(R.id.srl_attention)).autoRefresh();
-        waitFor("the top-up", () -> "30.00".equals(text(wallet, R.id.tv_money)));
+        waitFor("the top-up", () -> "60.00".equals(text(wallet, R.id.tv_money)));
     }
 }
