@@ -1,7 +1,6 @@
 package com.fenrevo.visualcelebration.ui.main.mine;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.dynamic.myJchdList.MyJchdListActivity;
@@ -23,7 +22,7 @@ public class MineFragmentTest extends MineTestCase {
     public void entriesOpenTheirScreens() {
         loginAs(PHONE);
         openMine();
-        assertEquals("已主播认证", ((TextView) mine.findViewById(R.id.tv_rz_state)).getText().toString());
+        assertEquals("已主播认证", text(mine, R.id.tv_rz_state));
         opens(R.id.tv_order, MyOrderListActivity.class);
         opens(R.id.relat_rz, AuthenticationMainActivity.class);
         opens(R.id.relat_zb, LiveManagerActivity.class);
@@ -37,7 +36,7 @@ public class MineFragmentTest extends MineTestCase {
     public void liveAndServiceManagementNeedTheirCertification() {
         newUser();
         openMine();
-        waitFor("the certification", () -> "未认证".equals(((TextView) mine.findViewById(R.id.tv_rz_state)).getText().toString()));
+        waitFor("the certification", () -> "未认证".equals(text(mine, R.id.tv_rz_state)));
         mine.findViewById(R.id.relat_zb).performClick();
         waitForToast("未认证主播");
         mine.findViewById(R.id.relat_server).performClick();

@@ -34,7 +34,7 @@ public class CareTest extends MineTestCase {
         View list = care.findViewById(R.id.yRecyclerView);
         View row = row(list, "小红");
         row(list, "美食家");
-        assertEquals("取消关注", ((android.widget.TextView) row.findViewById(R.id.tv_iscare)).getText().toString());
+        assertEquals("取消关注", text(row, R.id.tv_iscare));
         row.findViewById(R.id.tv_iscare).performClick();
         waitFor("the unfollowed row to go", () -> find(list, "小红") == null);
         assertEquals("1", api.CareList().blockingFirst().getData().getMyNum());

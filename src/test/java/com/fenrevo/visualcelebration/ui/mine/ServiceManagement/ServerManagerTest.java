@@ -1,8 +1,6 @@
 package com.fenrevo.visualcelebration.ui.mine.ServiceManagement;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
@@ -26,7 +24,7 @@ public class ServerManagerTest extends MineTestCase {
         review(phone, "real", "2");
         review(phone, "store", "2");
         openMine();
-        waitFor("the certification", () -> "已入驻认证".equals(((TextView) mine.findViewById(R.id.tv_rz_state)).getText().toString()));
+        waitFor("the certification", () -> "已入驻认证".equals(text(mine, R.id.tv_rz_state)));
         ServerManangerActivity manager = tap(R.id.relat_server, ServerManangerActivity.class);
         click(manager, R.id.tv_ok);
         ServerAddActivity add = next(manager, ServerAddActivity.class);
@@ -35,6 +33,8 @@ public class ServerManagerTest extends MineTestCase {
         click(add, R.id.tv_add);
         View price = row(add.findViewById(R.id.yRecyclerView), "删除");
         type(price, R.id.edit_name, "上门保洁");
+        click(add, R.id.tv_add);
+        waitForToast("请删除空数据，或者填充完整");
         type(price, R.id.edit_price, "80");
         type(price, R.id.edit_danwei, "次");
         type(price, R.id.edit_phone, "13912345678");
@@ -43,8 +43,14 @@ public class ServerManagerTest extends MineTestCase {
 
         find(add.findViewById(R.id.selectImageView), "+").performClick();
         answerGallery(add);
+        click(add, R.id.tv_ok);
+        waitForToast("请输入名称");
         type(add, R.id.edit_phone, "我的保洁");
+        click(add, R.id.tv_ok);
+        waitForToast("请输入描述");
         type(add, R.id.edit_dec, "认真负责");
+        click(add, R.id.tv_ok);
+        waitForToast("请选择地址");
         click(add, R.id.relat_addr);
         SelectPointActivity point = next(add, SelectPointActivity.class);
         type(point, R.id.edit_key, "新湖路");
@@ -84,13 +90,5 @@ public class ServerManagerTest extends MineTestCase {
         row(list, "我的保洁2").findViewById(R.id.tv_delet).performClick();
         dialogText("确定").performClick();
         waitFor("the row to go", () -> find(list, "我的保洁2") == null);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View row, int id, String text) {
-        ((TextView) row.findViewById(id)).setText(text);
     }
 }

@@ -2,7 +2,6 @@ package com.fenrevo.visualcelebration.ui.mine.adress;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.elvatra.mvpframework.http.BaseApi;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,16 +36,25 @@ public class AddressTest extends MineTestCase {
         row(rows, "+ 新增收货地址");
         list.findViewById(R.id.relat_foot).performClick();
         AddressActivity add = next(list, AddressActivity.class);
+        click(add, R.id.tv_ok);
+        waitForToast("请输入收货人姓名");
         type(add, R.id.edit_name, "张三");
+        click(add, R.id.tv_ok);
+        waitForToast("请输入收货人电话");
         type(add, R.id.edit_phone, "1391234");
         click(add, R.id.tv_ok);
         waitForToast("请输入正确格式电话");
+        type(add, R.id.edit_phone, "12345678901");
+        click(add, R.id.tv_ok);
+        waitForToast("请输入正确电话");
         type(add, R.id.edit_phone, "13912345678");
         click(add, R.id.tv_ok);
         waitForToast("请选择地址");
         click(add, R.id.edit_addr);
         pickArea(0, 0, 0);
         assertEquals("北京市 北京市 东城区", text(add, R.id.edit_addr));
+        click(add, R.id.tv_ok);
+        waitForToast("请输入详细地址");
         type(add, R.id.edit_addr_detial, "长安街1号");
         click(add, R.id.tv_ok);
         waitFor("the new address", add::isFinishing);
@@ -87,8 +96,7 @@ public class AddressTest extends MineTestCase {
     /** Turns the region picker's wheels to the positions (as a user's swipes would) and confirms. */
     private static void pickArea(int... at) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = new java.util.ArrayList<>();
-        collect(d.getWindow().getDecorView(), pickers);
+        List<NumberPicker> pickers = all(d.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
         for (int i = 0; i < 3; i++) {
             NumberPicker p = pickers.get(i);
             int old = p.getValue();
@@ -98,12 +106,5 @@ public class AddressTest extends MineTestCase {
         }
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void collect(View v, List<NumberPicker> into) {
-        if (v instanceof NumberPicker) into.add((NumberPicker) v);
-        for (int i = 0; v instanceof ViewGroup && !(v instanceof NumberPicker) && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), into);
-        }
     }
 }

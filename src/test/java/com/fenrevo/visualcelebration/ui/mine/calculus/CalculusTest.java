@@ -1,7 +1,6 @@
 package com.fenrevo.visualcelebration.ui.mine.calculus;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
@@ -14,7 +13,6 @@ import com.renvaren.base.ui.loadWeb.LoadWebActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** J65: daily sign-in from the main screen's button, coin tasks and the points history. */
 public class CalculusTest extends MineTestCase {
@@ -50,14 +48,14 @@ public class CalculusTest extends MineTestCase {
         click(coins, R.id.down_type);
         pick("赚取");
         View row = row(history, "每日签到");
-        assertEquals("+5", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("+5", text(row, R.id.tv_money));
         click(coins, R.id.down_type);
         pick("消耗");
         waitFor("the spend filter", () -> find(history, "每日签到") == null);
     }
 
     private static String rowButton(View list, String task) {
-        return ((TextView) row(list, task).findViewById(R.id.tv_iscare)).getText().toString();
+        return text(row(list, task), R.id.tv_iscare);
     }
 
     private static View page(CalculusActivity coins, Class<?> cls) {

@@ -25,8 +25,8 @@ public class MyWalletTest extends MineTestCase {
         assertEquals("0.00", text(wallet, R.id.tv_dj));
         View list = wallet.findViewById(R.id.rv_attention);
         View row = row(list, "余额充值");
-        assertEquals("+12.50", ((android.widget.TextView) row.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("已完成", ((android.widget.TextView) row.findViewById(R.id.tv_sture)).getText().toString().trim());
+        assertEquals("+12.50", text(row, R.id.tv_money));
+        assertEquals("已完成", text(row, R.id.tv_sture).trim());
 
         click(wallet, R.id.down_type);
         pick("提现");
