@@ -20,19 +20,20 @@ public class LoginAddAttentionTest extends AppTestCase {
         registerAndLogin("13900000401");
         LoginAddAttentionActivity screen = open(LoginAddAttentionActivity.class);
         RecyclerView rows = ((YRecyclerView) screen.findViewById(R.id.yRecyclerView)).getRecyclerView();
-        waitFor("all rows followed", () -> rows.getChildCount() > 0 && allFollowed(rows));
-        TextView first = rows.getChildAt(0).findViewById(R.id.tv_attention);
+        // the reload after the auto-follow is a new random batch: with more than 8 other accounts, some may be new
+        waitFor("followed rows", () -> followed(rows) != null);
+        TextView first = followed(rows);
         first.performClick();
         waitFor("the first row unfollowed", () -> "关注".contentEquals(first.getText()));
         click(screen, R.id.tv_ok);
         next(screen, MainActivity.class);
     }
 
-    private static boolean allFollowed(RecyclerView rows) {
+    private static TextView followed(RecyclerView rows) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View button = rows.getChildAt(i).findViewById(R.id.tv_attention);
-            if (button == null || !"已关注".contentEquals(((TextView) button).getText())) return false;
+            if (button != null && "已关注".contentEquals(((TextView) button).getText())) return (TextView) button;
         }
-        return true;
+        return null;
     }
 }

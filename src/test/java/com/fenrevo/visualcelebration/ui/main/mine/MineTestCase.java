@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the user centre's tests: a signed-in user on the main screen's tab 4 (我的). */
 public abstract class MineTestCase extends AppTestCase {
-    private static final AtomicLong PHONES = new AtomicLong(13900000000L + System.nanoTime() % 1000 * 1000);
+    private static final AtomicLong PHONES = new AtomicLong(13600000000L + System.nanoTime() % 1000 * 1000);
     protected MainActivity main;
     protected View mine;
 
@@ -117,16 +117,6 @@ public abstract class MineTestCase extends AppTestCase {
     protected <T extends Activity> T tap(int id, Class<T> cls) {
         mine.findViewById(id).performClick();
         return next(main, cls);
-    }
-
-    /** As AppTestCase.next, past the main screen's permission requests (started without a component). */
-    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " to open", () -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) shadowOf(from).getNextStartedActivity();
-            return i != null && i.getComponent() != null;
-        });
-        return AppTestCase.next(from, cls);
     }
 
     /** The view of the latest dialog showing the text. */

@@ -31,7 +31,7 @@ public class CalculusTest extends MineTestCase {
         click(coins, R.id.tv_get);
         waitFor("the claimed coins", () -> "5".equals(text(coins, R.id.tv_jb_num)));
         assertEquals(View.GONE, coins.findViewById(R.id.tv_get).getVisibility());
-        assertEquals("累计签到1天", text(coins, R.id.tv_jf));
+        waitFor("the sign-in count", () -> "累计签到1天".equals(text(coins, R.id.tv_jf)));
         waitFor("the task done", () -> "已完成".equals(rowButton(tasks, "每日签到")));
         waitFor("the main button hidden", () -> main.findViewById(R.id.iv_qd).getVisibility() == View.GONE);
 
