@@ -38,6 +38,7 @@ final class Live {
             room.put("startTime", Db.fmt(System.currentTimeMillis(), MS));
             room.put("url", "live/" + room.get("id"));
             r.db.add("liveSessions", row("roomId", room.get("id"), "start", System.currentTimeMillis(), "end", null));
+            tell(room, 30, r.me, "主播开始直播了");
             if (eq(room.get("push"), "1")) {
                 for (Map<String, Object> f : r.db.where("follows", f -> eq(f.get("followeeId"), r.uid()))) {
                     Messages.send(r.db, f.get("followerId"), "3", r.me.get("nickname") + "开播了",
@@ -58,6 +59,7 @@ final class Live {
             room.put("status", "1");
             r.db.t("liveOnline").removeIf(x -> eq(x.get("roomId"), room.get("id")));
             r.db.t("liveKicks").removeIf(x -> eq(x.get("roomId"), room.get("id")));
+            tell(room, 31, r.me, "直播已结束");
             r.msg = "直播已结束";
             return null;
         });
@@ -119,6 +121,9 @@ final class Live {
                 }
                 r.db.add("liveOnline", row("roomId", room.get("id"), "userId", r.uid()));
             }
+            boolean join = eq(r.s("type"), "30");
+            tell(room, join ? 30 : 31, r.me, r.me.get("nickname") + (join ? " 加入房间" : " 离开房间"));
+            count(r.db, room);
             return null;
         });
         s.on("app/person/viewLive", false, r -> {
@@ -167,6 +172,7 @@ final class Live {
             String who = r.need("userId", "用户");
             r.db.t("liveBlocks").removeIf(x -> eq(x.get("roomId"), room.get("id")) && eq(x.get("userId"), who));
             if (eq(r.s("type"), "1")) r.db.add("liveBlocks", row("roomId", room.get("id"), "userId", who));
+            tell(room, eq(r.s("type"), "1") ? 64 : 65, r.db.get("users", who), null);
             r.msg = eq(r.s("type"), "1") ? "已禁言" : "已解除禁言";
             return null;
         });
@@ -176,6 +182,8 @@ final class Live {
             if (eq(who, room.get("userId"))) throw new Fail("不能踢出主播");
             r.db.t("liveOnline").removeIf(x -> eq(x.get("roomId"), room.get("id")) && eq(x.get("userId"), who));
             r.db.add("liveKicks", row("roomId", room.get("id"), "userId", who));
+            tell(room, 54, r.db.get("users", who), null);
+            count(r.db, room);
             r.msg = "已踢出直播间";
             return null;
         });
@@ -297,6 +305,34 @@ final class Live {
     }
 
     // ---- helpers ----
+
+    /** The room's MQTT topic, as the app's LiveRoomManage makes it from the stream path (its first character dropped). */
+    static String topic(Map<String, Object> room) {
+        String path = s(room, "url") == null || s(room, "url").isEmpty() ? "live/" + room.get("id") : s(room, "url");
+        return path.substring(1);
+    }
+
+    /** Tells the room (LiveMessageEntity): type 30/31 join or leave (the anchor's: live start or end), 54 kicked, 64/65 muted/unmuted. */
+    private static void tell(Map<String, Object> room, int type, Map<String, Object> user, String remark) {
+        Object uid = user == null ? null : user.get("id");
+        try {
+            String content = Db.JSON.writeValueAsString(row("userId", uid, "remark", remark));
+            Broker.publish(topic(room), Db.JSON.writeValueAsString(row("type", type, "name", user == null ? null : user.get("nickname"),
+                    "sendUserId", uid, "content", content)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Type 34: the online count, for the anchor's screen. */
+    private static void count(Db db, Map<String, Object> room) {
+        int n = db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size();
+        try {
+            Broker.publish(topic(room), Db.JSON.writeValueAsString(row("type", 34, "content", String.valueOf(n))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static boolean live(Map<String, Object> room) {
         return eq(room.get("status"), "2");

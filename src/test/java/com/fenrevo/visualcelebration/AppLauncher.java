@@ -44,6 +44,10 @@ public final class AppLauncher {
             System.setProperty("app.server", "http://localhost:" + server.port() + "/");
             System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
         }
+        if (System.getProperty("mqtt.server") == null) {
+            stubserver.Broker.start();
+            System.out.println("[start] MQTT broker on " + System.getProperty("mqtt.server"));
+        }
         Result r = new JUnitCore().run(Request.method(Boot.class, "start"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);

@@ -42,6 +42,7 @@ public abstract class AppTestCase {
     private static StubServer startServer() {
         try {
             StubServer server = StubServer.start(0);
+            stubserver.Broker.start();
             System.setProperty("app.server", "http://localhost:" + server.port() + "/");
             return server;
         } catch (IOException e) {

@@ -47,6 +47,8 @@ public class LiveHotAnchorActivity extends BaseActivity<LiveHotAnchorPresenter> 
         String[] titels = {"今日", "本周", "本月"};
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new LiveHotAnchorFragment(0));
+        fragments.add(new LiveHotAnchorFragment(1));
+        fragments.add(new LiveHotAnchorFragment(2));
 
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments, titels);
         viewPager.setAdapter(adapter);

@@ -1,0 +1,128 @@
+package com.fenrevo.visualcelebration.ui.live;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.fail;
+
+/** Helpers the live-streaming tests share (on a tall screen, so whole lists show): fresh accounts, views found by their words, time moved on. */
+@Config(qualifiers = "w360dp-h1400dp")
+public abstract class LiveTestCase extends AppTestCase {
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
+
+    /** Registers a fresh phone through the app's API; an anchor when asked (real name and anchor approved). */
+    protected static String newPhone(boolean anchor) {
+        String phone = "139" + String.format("%08d", SEQ.incrementAndGet());
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "0", null).blockingFirst();
+        api.register(sms(phone, "0"), PASSWORD, phone, null).blockingFirst();
+        if (anchor) {
+            review(phone, "real");
+            review(phone, "anchor");
+        }
+        return phone;
+    }
+
+    protected static UserInfoEntity newUser(boolean anchor) {
+        return loginAs(newPhone(anchor));
+    }
+
+    private static void review(String phone, String kind) {
+        Map<String, String> p = new HashMap<>();
+        p.put("phone", phone);
+        p.put("kind", kind);
+        p.put("state", "2");
+        hook("stub/review", p);
+    }
+
+    protected static Map<String, String> params(String... kv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return p;
+    }
+
+    /** Lets simulated time pass (delayed work runs) while real time passes too. */
+    protected static void pass(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** All shown views under root whose text is exactly text. */
+    protected static List<TextView> texts(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    /** Waits until a view with this text shows under root and returns the first. */
+    protected static TextView text(View root, String text) {
+        waitFor("\"" + text + "\" to show", () -> !texts(root, text).isEmpty());
+        return texts(root, text).get(0);
+    }
+
+    protected static void tap(View root, String text) {
+        clickable(text(root, text)).performClick();
+    }
+
+    /** The nearest ancestor of v that is clickable: a row or a button holding a label. */
+    protected static View clickable(View v) {
+        View p = v;
+        while (p != null && !p.isClickable()) p = (View) p.getParent();
+        if (p == null) fail("nothing clickable around " + v);
+        return p;
+    }
+
+    /** The shown fragment of this class among the activity's fragments (searched in depth). */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        T f = find(activity.getSupportFragmentManager().getFragments(), cls);
+        if (f == null) fail("no " + cls.getSimpleName() + " on " + activity.getClass().getSimpleName());
+        return f;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f) && f.getView() != null) return cls.cast(f);
+            T inner = find(f.getChildFragmentManager().getFragments(), cls);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
