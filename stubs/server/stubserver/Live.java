@@ -93,8 +93,8 @@ final class Live {
             return row("onliveSize", (int) rooms.stream().filter(Live::live).count(), "lives", Db.page(views(r, rooms), r));
         });
         s.on("app/live2/liveSearch", true, r -> {
-            List<Map<String, Object>> rooms = r.db.where("liveRooms", x -> x.get("liveName") != null && r.s("key") != null
-                    && (Db.contains(x.get("liveName"), r.s("key"))
+            List<Map<String, Object>> rooms = r.db.where("liveRooms", x -> x.get("liveName") != null && (r.s("key") == null
+                    || Db.contains(x.get("liveName"), r.s("key"))
                     || Db.contains(Account.brief(r.db, x.get("userId")).get("nickname"), r.s("key"))));
             rooms.sort(Comparator.comparing((Map<String, Object> x) -> live(x)).reversed());
             return Db.page(views(r, rooms), r);
