@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers the live-streaming tests share (on a tall screen, so whole lists show): fresh accounts, views found by their words, time moved on. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -71,6 +72,33 @@ public abstract class LiveTestCase extends AppTestCase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Like waitFor, but simulated time moves on too (delayed work runs): for screens that wait on timers or MQTT. */
+    protected static void until(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the activity starts one of this class (passing over intents that name no screen) and opens it. */
+    protected static <T extends Activity> T nextScreen(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName() + " to open", () -> {
+            android.content.Intent i;
+            while ((i = shadowOf(from).peekNextStartedActivity()) != null && (i.getComponent() == null
+                    || !cls.getName().equals(i.getComponent().getClassName()))) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return i != null;
+        });
+        return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
     /** All shown views under root whose text is exactly text. */

@@ -1,0 +1,74 @@
+package com.fenrevo.visualcelebration.ui.live.live.livePlay;
+
+import android.view.View;
+
+import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.renvaren.base.view.yRecyclerView.YRecyclerView;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.live.LiveTestCase;
+import com.fenrevo.visualcelebration.ui.live.live.livePlay.tab4.Tab4Fragment;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** J43: watch a live room and chat in it (chat, anchor, ranking and online tabs). */
+public class LivePlayActivityTest extends LiveTestCase {
+
+    /** From main tab 2, a tap on 小红's live room; waits until this viewer's join shows in the chat. */
+    static LivePlayActivity enterRoom2(UserInfoEntity me) {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_live);
+        View tab = fragment(main, com.fenrevo.visualcelebration.ui.main.live.tab1.LiveFragment.class).getView();
+        tap(tab, "小红唱歌");
+        LivePlayActivity play = nextScreen(main, LivePlayActivity.class);
+        until("the join message", () -> !texts(root(play), "系统消息：" + me.getUserName() + " 加入房间").isEmpty());
+        return play;
+    }
+
+    @Test
+    public void watchesRoom2ChatsFiltersWordsAndFollowsTheAnchor() {
+        UserInfoEntity me = newUser(false);
+        LivePlayActivity play = enterRoom2(me);
+        text(root(play), "小红");
+        text(root(play), "粉丝：" + LivePlayActivity.itemData.getFans() + "位");
+
+        type(play, R.id.edit_msg, "你好骗子");
+        click(play, R.id.tv_send);
+        until("my message back from the room", () -> !texts(root(play), me.getUserName() + "：你好**").isEmpty());
+
+        int fans = LivePlayActivity.itemData.getFans();
+        tap(root(play), "关注+");
+        waitForToast("关注成功");
+        text(root(play), "粉丝：" + (fans + 1) + "位");
+        tap(root(play), "在线人数");
+        View online = fragment(play, Tab4Fragment.class).getView();
+        ((YRecyclerView) online.findViewById(R.id.yRecyclerView)).autoRefresh();
+        text(online, me.getUserName());
+        text(online, "在线");
+        tap(root(play), "贡献榜");
+        assertTrue(BaseApi.createApi_1(Api.class).myAttention(me.getUid(), "1", "10").blockingFirst()
+                .getData().getLives().getData().stream().anyMatch(r -> "2".equals(r.getLuserId())));
+    }
+
+    @Test
+    public void aMutedViewerCannotChatAndARoomWithoutDataCloses() {
+        UserInfoEntity me = newUser(false);
+        loginAs("13800000002");
+        BaseApi.createApi_1(Api.class).setBlock("2", "1", me.getUid()).blockingFirst();
+        X.user().setUserInfo(me);
+        LivePlayActivity play = enterRoom2(me);
+        type(play, R.id.edit_msg, "在吗");
+        click(play, R.id.tv_send);
+        waitForToast("你已被禁言");
+
+        LivePlayActivity.itemData = null;
+        LivePlayActivity empty = open(LivePlayActivity.class);
+        waitForToast("数据异常");
+        assertTrue(empty.isFinishing());
+    }
+}
