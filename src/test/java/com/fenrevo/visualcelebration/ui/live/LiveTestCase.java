@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.live.live.livePlay.LivePlayActivity;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,6 +151,40 @@ public abstract class LiveTestCase extends AppTestCase {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** Taps the row of an AdapterView (grid or list) that shows this text. */
+    protected static void tapItem(View root, String text) {
+        View v = text(root, text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        waitFor("a popup", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().isShowing());
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The window of the dialog shown last. */
+    protected static View dialog() {
+        waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** From main tab 2, a tap on this live room; waits until this viewer's join shows in the chat. */
+    protected static LivePlayActivity enterRoom(String room, UserInfoEntity me) {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_live);
+        View tab = fragment(main, com.fenrevo.visualcelebration.ui.main.live.tab1.LiveFragment.class).getView();
+        tap(tab, room);
+        LivePlayActivity play = nextScreen(main, LivePlayActivity.class);
+        until("the join message", () -> !texts(root(play), "系统消息：" + me.getUserName() + " 加入房间").isEmpty());
+        return play;
     }
 
     protected static View root(Activity activity) {

@@ -10,7 +10,6 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.live.LiveTestCase;
 import com.fenrevo.visualcelebration.ui.live.live.livePlay.tab4.Tab4Fragment;
-import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
 import org.junit.Test;
 
@@ -19,21 +18,10 @@ import static org.junit.Assert.assertTrue;
 /** J43: watch a live room and chat in it (chat, anchor, ranking and online tabs). */
 public class LivePlayActivityTest extends LiveTestCase {
 
-    /** From main tab 2, a tap on 小红's live room; waits until this viewer's join shows in the chat. */
-    static LivePlayActivity enterRoom2(UserInfoEntity me) {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.ll_live);
-        View tab = fragment(main, com.fenrevo.visualcelebration.ui.main.live.tab1.LiveFragment.class).getView();
-        tap(tab, "小红唱歌");
-        LivePlayActivity play = nextScreen(main, LivePlayActivity.class);
-        until("the join message", () -> !texts(root(play), "系统消息：" + me.getUserName() + " 加入房间").isEmpty());
-        return play;
-    }
-
     @Test
     public void watchesRoom2ChatsFiltersWordsAndFollowsTheAnchor() {
         UserInfoEntity me = newUser(false);
-        LivePlayActivity play = enterRoom2(me);
+        LivePlayActivity play = enterRoom("小红唱歌", me);
         text(root(play), "小红");
         text(root(play), "粉丝：" + LivePlayActivity.itemData.getFans() + "位");
 
@@ -61,7 +49,7 @@ public class LivePlayActivityTest extends LiveTestCase {
         loginAs("13800000002");
         BaseApi.createApi_1(Api.class).setBlock("2", "1", me.getUid()).blockingFirst();
         X.user().setUserInfo(me);
-        LivePlayActivity play = enterRoom2(me);
+        LivePlayActivity play = enterRoom("小红唱歌", me);
         type(play, R.id.edit_msg, "在吗");
         click(play, R.id.tv_send);
         waitForToast("你已被禁言");
