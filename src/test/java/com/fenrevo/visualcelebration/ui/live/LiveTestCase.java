@@ -65,6 +65,47 @@ public abstract class LiveTestCase extends AppTestCase {
         return p;
     }
 
+    /** The account of this phone, as its own login gives it (this app's user is left alone). */
+    protected static UserInfoEntity account(String phone) {
+        return BaseApi.createApi_1(Api.class).login(null, phone, "", PASSWORD).blockingFirst().getData();
+    }
+
+    /** What another phone does: calls the backend as this account (its own login), leaving this app's user alone. */
+    protected static Map<?, ?> as(String phone, String path, String... form) {
+        String token = account(phone).getToken();
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i + 1 < form.length; i += 2) body.add(form[i], form[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("app.server") + path)
+                .header("Authorization", "Bearer " + token).post(body.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            Map<?, ?> answer = new com.google.gson.Gson().fromJson(response.body().string(), Map.class);
+            if (!Boolean.TRUE.equals(answer.get("success"))) fail(path + ": " + answer.get("message"));
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A fresh anchor whose room is live under this name; returns {phone, liveId}. */
+    protected static String[] liveRoom(String name) {
+        String phone = newPhone(true);
+        Map<?, ?> created = as(phone, "app/live2/startLive", "liveName", name, "remark", "测试直播", "cover", "", "push", "0", "password", "");
+        return new String[]{phone, String.valueOf(((Map<?, ?>) created.get("result")).get("id"))};
+    }
+
+    /** Finds a room with the search screen and enters it; waits until this viewer's join shows in the chat. */
+    protected static LivePlayActivity enterBySearch(String room, UserInfoEntity me) {
+        com.fenrevo.visualcelebration.ui.live.queryLive.QueryLiveActivity query = open(com.fenrevo.visualcelebration.ui.live.queryLive.QueryLiveActivity.class);
+        android.widget.EditText key = query.findViewById(R.id.edit_key);
+        key.setText(room);
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("only " + room, () -> texts(root(query), "小红唱歌").isEmpty());
+        tap(query.findViewById(R.id.yRecyclerView), room);
+        LivePlayActivity play = nextScreen(query, LivePlayActivity.class);
+        until("the join message", () -> !texts(root(play), "系统消息：" + me.getUserName() + " 加入房间").isEmpty());
+        return play;
+    }
+
     /** Lets simulated time pass (delayed work runs) while real time passes too. */
     protected static void pass(long millis) {
         for (long t = 0; t < millis; t += 100) {
