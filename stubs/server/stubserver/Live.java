@@ -205,16 +205,16 @@ final class Live {
         });
         s.on("app/live2/liveTimeData", false, r -> {
             Map<String, Object> room = room(r);
-            double[] hours = new double[7];
+            double[] minutes = new double[7];
             long week = startOfWeek();
             for (Map<String, Object> x : r.db.where("liveSessions", x -> eq(x.get("roomId"), room.get("id")))) {
                 long start = ((Number) x.get("start")).longValue();
                 long end = x.get("end") == null ? System.currentTimeMillis() : ((Number) x.get("end")).longValue();
-                if (start >= week) hours[(int) ((start - week) / 86400000L)] += (end - start) / 3600000.0;
+                if (start >= week) minutes[(int) ((start - week) / 86400000L)] += (end - start) / 60000.0;
             }
             List<Object> out = new ArrayList<>();
             for (int d = 0; d < 7; d++) {
-                out.add(row("dayweek", String.valueOf(d + 1), "sumtime", BigDecimal.valueOf(hours[d]).setScale(2, RoundingMode.HALF_UP).toPlainString()));
+                out.add(row("dayweek", String.valueOf(d + 1), "sumtime", BigDecimal.valueOf(minutes[d]).setScale(2, RoundingMode.HALF_UP).toPlainString()));
             }
             return out;
         });

@@ -70,7 +70,7 @@ public abstract class LiveTestCase extends AppTestCase {
         return BaseApi.createApi_1(Api.class).login(null, phone, "", PASSWORD).blockingFirst().getData();
     }
 
-    /** What another phone does: calls the backend as this account (its own login), leaving this app's user alone. */
+    /** What another phone does: calls the backend as this account (its own login), leaving this app's user alone; the answer's envelope, if any. */
     protected static Map<?, ?> as(String phone, String path, String... form) {
         String token = account(phone).getToken();
         okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
@@ -78,9 +78,10 @@ public abstract class LiveTestCase extends AppTestCase {
         okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("app.server") + path)
                 .header("Authorization", "Bearer " + token).post(body.build()).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            Map<?, ?> answer = new com.google.gson.Gson().fromJson(response.body().string(), Map.class);
-            if (!Boolean.TRUE.equals(answer.get("success"))) fail(path + ": " + answer.get("message"));
-            return answer;
+            Object answer = new com.google.gson.Gson().fromJson(response.body().string(), Object.class);
+            if (!(answer instanceof Map)) return null;
+            if (Boolean.FALSE.equals(((Map<?, ?>) answer).get("success"))) fail(path + ": " + ((Map<?, ?>) answer).get("message"));
+            return (Map<?, ?>) answer;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -110,6 +110,7 @@ public class LiveSetFragment extends BaseFragment<LiveSetPresenter> implements L
     protected void initData() {
         //刷新
         yRecyclerView.autoRefresh();
+        mPresenter.getLiveInfo();
     }
 
     @Override
