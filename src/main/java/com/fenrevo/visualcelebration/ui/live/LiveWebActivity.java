@@ -39,6 +39,7 @@ public class LiveWebActivity extends BaseActivity<TvPlayPresenter> {
     @Override
     protected void initView() {
         StatusBarUtil.setStatusIconDark(mContext, false);
+        toolbar = findViewById(R.id.toolbar);
         mWebview = findViewById(R.id.webview);
         flVideoContainer = findViewById(R.id.flVideoContainer);
         // 开启窗口硬件加速
