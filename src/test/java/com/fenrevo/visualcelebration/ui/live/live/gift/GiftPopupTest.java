@@ -63,4 +63,17 @@ public class GiftPopupTest extends LiveTestCase {
         text(ranking, me.getUserName());
         text(ranking, "30");
     }
+
+    @Test
+    public void refusesAGiftBeyondTheBalance() {
+        UserInfoEntity me = newUser(false);
+        LivePlayActivity play = enterRoom("小红唱歌", me);
+        click(play, R.id.iv_lw);
+        text(popup(), "账户钻石：0");
+        tapItem(popup(), "鲜花");
+        tap(dialog(), "赠送");
+        waitForToast("钻石余额不足，请充值");
+        pass(1000);
+        assertEquals(0, texts(root(play), me.getUserName() + "：送了礼物 鲜花x1").size());
+    }
 }

@@ -13,6 +13,7 @@ import com.fenrevo.visualcelebration.ui.live.live.livePlay.tab4.Tab4Fragment;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J43: watch a live room and chat in it (chat, anchor, ranking and online tabs). */
@@ -58,5 +59,25 @@ public class LivePlayActivityTest extends LiveTestCase {
         LivePlayActivity empty = open(LivePlayActivity.class);
         waitForToast("数据异常");
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void theRoomFollowsItsAnchorStoppingAndStartingAndYourOwnRoomOpensItsManager() {
+        String[] room = liveRoom("开关播测试间");
+        UserInfoEntity me = newUser(false);
+        LivePlayActivity play = enterBySearch("开关播测试间", me);
+        View noPlay = play.findViewById(R.id.ll_no_play);
+        assertEquals(View.INVISIBLE, noPlay.getVisibility());
+        as(room[0], "app/live2/stopLive");
+        until("the end of the live", () -> noPlay.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, ((android.view.ViewGroup) play.findViewById(R.id.ll_Surface)).getChildAt(0).getVisibility());
+        as(room[0], "app/live2/startLive", "liveName", "开关播测试间", "remark", "再来", "cover", "", "push", "0", "password", "");
+        until("the live again", () -> noPlay.getVisibility() == View.INVISIBLE);
+        assertTrue(LivePlayActivity.itemData.isPlay());
+
+        loginAs(room[0]);
+        com.fenrevo.visualcelebration.ui.live.queryLive.QueryLiveActivity query = open(com.fenrevo.visualcelebration.ui.live.queryLive.QueryLiveActivity.class);
+        tap(query.findViewById(R.id.yRecyclerView), "开关播测试间");
+        nextScreen(query, com.fenrevo.visualcelebration.ui.live.liveManager.LiveManagerActivity.class);
     }
 }

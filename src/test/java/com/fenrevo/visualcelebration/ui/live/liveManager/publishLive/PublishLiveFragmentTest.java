@@ -99,4 +99,15 @@ public class PublishLiveFragmentTest extends LiveTestCase {
         push.pause().stop().destroy();
         waitFor("the room to close", () -> "0".equals(BaseApi.createApi_1(Api.class).getLive(me.getUid()).blockingFirst().getData().get("status")));
     }
+
+    @Test
+    public void onlyACertifiedAnchorReachesLiveManagement() {
+        newUser(false);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_mine);
+        text(root(main), "我的关注");
+        pass(500);
+        click(main, R.id.relat_zb);
+        waitForToast("未认证主播");
+    }
 }
