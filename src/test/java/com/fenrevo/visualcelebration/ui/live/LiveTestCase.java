@@ -211,6 +211,12 @@ public abstract class LiveTestCase extends AppTestCase {
         return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
+    /** The content of a popup window shown after (over) the one showing this content. */
+    protected static View popupOver(View previous) {
+        waitFor("a popup over the last", () -> popup() != previous);
+        return popup();
+    }
+
     /** The window of the dialog shown last. */
     protected static View dialog() {
         waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

@@ -90,7 +90,7 @@ public class PublishLiveFragmentTest extends LiveTestCase {
         View row = text(online, viewerName);
         while (row.findViewById(R.id.iv_more) == null) row = (View) row.getParent();
         row.findViewById(R.id.iv_more).performClick();
-        tap(popup(), "禁言");
+        tap(popupOver(online), "禁言");
         waitForToast("已禁言");
         assertEquals(1, BaseApi.createApi_1(Api.class).checkMyStatus(account(viewer).getUid(),
                 String.valueOf(room.get("liveId"))).blockingFirst().getData().getBlock());
