@@ -19,6 +19,8 @@ import java.util.Properties;
 public final class Broker {
     private static Server broker;
     private static MqttClient client;
+    /** After a failed connect, no new try until then (a room nobody hears is not worth a wait per request). */
+    private static long quietUntil;
 
     /** Starts a broker on a free localhost port and points mqtt.server at it. */
     public static synchronized void start() throws IOException {
@@ -40,6 +42,7 @@ public final class Broker {
 
     /** Publishes to the broker at mqtt.server; without a broker the message is dropped, as a room nobody hears. */
     static synchronized void publish(String topic, String payload) {
+        if (System.currentTimeMillis() < quietUntil) return;
         try {
             String uri = System.getProperty("mqtt.server", "tcp://localhost:1883");
             if (client == null || !client.isConnected() || !client.getServerURI().equals(uri)) {
@@ -54,6 +57,7 @@ public final class Broker {
         } catch (Exception e) {
             System.err.println("[stub-server] mqtt " + topic + ": " + e);
             client = null;
+            quietUntil = System.currentTimeMillis() + 30000;
         }
     }
 }

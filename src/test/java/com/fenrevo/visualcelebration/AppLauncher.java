@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
  * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
- * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back.
+ * Steps, ';'-separated: click:id | tap:text | text:id=value | wait:seconds | back.
  * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
@@ -96,12 +96,52 @@ public final class AppLauncher {
                 find(act, arg).performClick();
             } else if (step.startsWith("text:")) {
                 ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("tap:")) {
+                tap(act, arg);
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
             } else if (step.equals("back")) {
                 act.onBackPressed();
             }
             run(1);
+        }
+
+        /** Taps the shown view with this text (in a popup or dialog on top, else on the screen): its row in a list, or the nearest clickable view around it. */
+        private static void tap(Activity act, String text) {
+            List<View> roots = new ArrayList<>();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            roots.add(act.getWindow().getDecorView());
+            for (View root : roots) {
+                View v = withText(root, text);
+                if (v == null) continue;
+                while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+                return;
+            }
+            throw new IllegalArgumentException("no \"" + text + "\" shown on " + act.getClass().getSimpleName());
+        }
+
+        private static View withText(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = withText(((ViewGroup) v).getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private static View find(Activity act, String id) {
