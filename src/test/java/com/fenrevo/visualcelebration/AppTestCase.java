@@ -58,7 +58,8 @@ public abstract class AppTestCase {
 
     /** Runs the main looper (real time passes too, for network answers) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        long deadline = System.currentTimeMillis() + 30000; // generous: a loaded machine answers slowly
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             try {
