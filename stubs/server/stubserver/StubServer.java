@@ -53,6 +53,8 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer s = start(Integer.parseInt(System.getProperty("server.port", "8080")));
         System.out.println("[stub-server] listening on http://localhost:" + s.port() + "/");
+        Broker.start();
+        System.out.println("[stub-server] MQTT broker on " + System.getProperty("mqtt.server"));
     }
 
     /** Starts a server on localhost at the port (0 = any free port). */
