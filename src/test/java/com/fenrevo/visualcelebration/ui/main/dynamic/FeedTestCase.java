@@ -75,20 +75,6 @@ public abstract class FeedTestCase extends AppTestCase {
         ((View) v.getParent()).performClick();
     }
 
-    protected static String texts(View root) {
-        StringBuilder b = new StringBuilder();
-        collect(root, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-        }
-    }
-
     /** The first visible view under root whose text contains text. */
     protected static View withText(View root, String text) {
         List<View> out = new ArrayList<>();
