@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.hyphenate.chat.EMClient;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +95,7 @@ final class Messages {
                     "hxGroupHeadImg", r.s("hxGroupHeadImg"), "owner", r.me.get("hxUsername"), "limit", r.s("limit"),
                     "publics", r.s("publics"), "membersOnly", r.s("membersOnly"), "admins", new ArrayList<String>()));
             g.put("hxGroupId", "g" + g.get("id"));
+            cloud(g, false);
             r.msg = "创建成功";
             return row("groupid", g.get("hxGroupId"));
         });
@@ -101,11 +104,14 @@ final class Messages {
             for (String[] k : new String[][]{{"name", "hxGroupName"}, {"desc", "desc"}, {"hxGroupHeadImg", "hxGroupHeadImg"}, {"limit", "limit"}}) {
                 if (r.s(k[0]) != null) g.put(k[1], r.s(k[0]));
             }
+            cloud(g, false);
             r.msg = "修改成功";
             return null;
         });
         s.on("app/im/deleteGroup", false, r -> {
-            r.db.t("imGroups").remove(owned(r));
+            Map<String, Object> g = owned(r);
+            r.db.t("imGroups").remove(g);
+            cloud(g, true);
             r.msg = "群已解散";
             return null;
         });
@@ -127,6 +133,7 @@ final class Messages {
             }
             boolean free = eq(g.get("membersOnly"), "0");
             r.db.add("imJoins", row("hxGroupId", g.get("hxGroupId"), "hxUserId", applicant, "isStatus", free ? "1" : null));
+            if (free) EMClient.getInstance().groupManager().cloudAddMember(s(g, "hxGroupId"), applicant);
             r.msg = free ? "已加入群聊" : "申请已发送，请等待群主审核";
             return null;
         });
@@ -162,6 +169,8 @@ final class Messages {
             Map<String, Object> g = owned(r);
             if (Account.byHx(r.db, r.s("ownerNew")) == null) throw new Fail("用户不存在");
             g.put("owner", r.s("ownerNew"));
+            ((List<?>) g.get("admins")).remove(r.s("ownerNew"));
+            cloud(g, false);
             r.msg = "群主已转让";
             return null;
         });
@@ -178,6 +187,16 @@ final class Messages {
         Map<String, Object> v = copy(m, "id", "type", "title", "describe", "createTime", "read", "businessId", "reserve");
         v.put("bmemberList", m.get("actorId") == null ? null : Account.brief(db, m.get("actorId")));
         return v;
+    }
+
+    /**
+     * What the app's server does through the chat cloud's server API: the cloud (the chat stand-in, reached
+     * in-process) keeps the group's owner, name, description, public flag and admins as stored here.
+     */
+    @SuppressWarnings("unchecked")
+    private static void cloud(Map<String, Object> g, boolean dissolve) {
+        EMClient.getInstance().groupManager().cloudSaveGroup(s(g, "hxGroupId"), dissolve ? null : s(g, "owner"),
+                s(g, "hxGroupName"), s(g, "desc"), eq(g.get("publics"), "1"), (List<String>) g.get("admins"));
     }
 
     private static Map<String, Object> group(Db db, String id) {
@@ -198,6 +217,7 @@ final class Messages {
         List<String> admins = (List<String>) g.get("admins");
         admins.remove(who);
         if (add) admins.add(who);
+        cloud(g, false);
         r.msg = add ? "已设为管理员" : "已取消管理员";
         return null;
     }

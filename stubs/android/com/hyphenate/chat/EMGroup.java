@@ -16,7 +16,6 @@ public class EMGroup {
     /** Everyone in the group but the owner, admins included. */
     final List<String> members = new ArrayList<>();
     final List<String> admins = new ArrayList<>();
-    final List<String> blackList = new ArrayList<>();
     /** Members who block this group's messages. */
     final Set<String> blockedBy = new HashSet<>();
 
@@ -64,10 +63,9 @@ public class EMGroup {
         }
     }
 
+    /** The app never puts anyone on a group's black list, so it stays empty. */
     public List<String> getBlackList() {
-        synchronized (EMClient.LOCK) {
-            return new ArrayList<>(blackList);
-        }
+        return new ArrayList<>();
     }
 
     /** Whether the logged-in user blocks this group's messages. */

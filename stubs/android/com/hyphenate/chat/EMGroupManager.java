@@ -18,7 +18,6 @@ import java.util.function.Consumer;
 public class EMGroupManager {
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
     private final CopyOnWriteArrayList<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<>();
-    private long lastId;
 
     EMGroupManager() {
     }
@@ -105,15 +104,12 @@ public class EMGroupManager {
         });
     }
 
-    /** Owner or admin only; users on the group's black list cannot be added. */
+    /** Owner or admin only. */
     public void addUsersToGroup(String groupId, String[] newMembers) throws HyphenateException {
         change(events -> {
             String user = EMClient.getInstance().requireUser();
             EMGroup group = need(groupId);
             if (!group.isManager(user)) throw new HyphenateException(603, "permission denied");
-            for (String member : newMembers) {
-                if (group.blackList.contains(member)) throw new HyphenateException(603, member + " is on the group's black list");
-            }
             for (String member : newMembers) {
                 if (!group.isIn(member)) {
                     group.members.add(member);
@@ -163,43 +159,50 @@ public class EMGroupManager {
 
     /**
      * The stand-in's way of playing the cloud: what the app's own server does to a group through the chat
-     * cloud's server API. Creates the group (a null id gets a new one) or sets its owner, name, description,
-     * public flag, admins and black list (black-listed users leave it); a null owner dissolves it.
-     * Returns the group, or null once dissolved.
+     * cloud's server API. Creates the group under its id or sets its owner, name, description, public flag and
+     * admins (only members can be admins); a null owner dissolves it.
      */
-    public EMGroup cloudSaveGroup(String groupId, String owner, String name, String description, boolean isPublic,
-                                  List<String> admins, List<String> blackList) {
+    public void cloudSaveGroup(String groupId, String owner, String name, String description, boolean isPublic,
+                               List<String> admins) {
         List<Consumer<EMGroupChangeListener>> events = new ArrayList<>();
-        EMGroup group;
         synchronized (EMClient.LOCK) {
             String current = EMClient.getInstance().getCurrentUser();
-            group = groups.get(groupId);
+            EMGroup group = groups.get(groupId);
             if (owner == null) {
                 if (group != null) {
                     groups.remove(groupId);
                     String oldName = group.groupName;
                     if (group.isIn(current)) events.add(l -> l.onGroupDestroyed(groupId, oldName));
                 }
-                group = null;
             } else {
-                group = save(group, groupId, owner, name, description, isPublic, admins, blackList, current, events);
+                save(group, groupId, owner, name, description, isPublic, admins, current, events);
             }
         }
         fire(events);
-        return group;
+    }
+
+    /** The stand-in's way of playing the cloud: the app's own server lets a user into a group. */
+    public void cloudAddMember(String groupId, String user) {
+        List<Consumer<EMGroupChangeListener>> events = new ArrayList<>();
+        synchronized (EMClient.LOCK) {
+            EMGroup group = groups.get(groupId);
+            if (group != null && !group.isIn(user)) {
+                group.members.add(user);
+                if (group.isIn(EMClient.getInstance().getCurrentUser())) events.add(l -> l.onMemberJoined(groupId, user));
+            }
+        }
+        fire(events);
     }
 
     /** Callers hold EMClient.LOCK. */
-    private EMGroup save(EMGroup group, String groupId, String owner, String name, String description, boolean isPublic,
-                         List<String> admins, List<String> blackList, String current, List<Consumer<EMGroupChangeListener>> events) {
+    private void save(EMGroup group, String groupId, String owner, String name, String description, boolean isPublic,
+                      List<String> admins, String current, List<Consumer<EMGroupChangeListener>> events) {
         if (group == null) {
-            String id = groupId;
-            while (id == null || groups.containsKey(id)) id = String.valueOf(++lastId);
-            group = new EMGroup(id);
+            group = new EMGroup(groupId);
             group.owner = owner;
-            groups.put(id, group);
+            groups.put(groupId, group);
         }
-        String id = group.getGroupId();
+        String id = groupId;
         boolean wasIn = group.isIn(current);
         List<Consumer<EMGroupChangeListener>> changes = new ArrayList<>();
         group.groupName = name;
@@ -220,24 +223,12 @@ public class EMGroupManager {
             }
         }
         for (String admin : admins) {
-            if (!admin.equals(owner) && !group.admins.contains(admin)) {
-                if (!group.members.contains(admin)) group.members.add(admin);
+            if (group.members.contains(admin) && !group.admins.contains(admin)) {
                 group.admins.add(admin);
                 changes.add(l -> l.onAdminAdded(id, admin));
             }
         }
-        group.blackList.clear();
-        group.blackList.addAll(blackList);
-        for (String user : blackList) {
-            if (group.members.remove(user)) {
-                group.admins.remove(user);
-                group.blockedBy.remove(user);
-                if (user.equals(current)) changes.add(l -> l.onUserRemoved(id, name));
-                else changes.add(l -> l.onMemberExited(id, user));
-            }
-        }
         if (wasIn || group.isIn(current)) events.addAll(changes);
-        return group;
     }
 
     /** Callers hold EMClient.LOCK. */

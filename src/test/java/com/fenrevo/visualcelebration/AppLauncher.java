@@ -39,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppLauncher {
     public static void main(String[] args) throws Exception {
-        if (System.getProperty("app.server") == null) {
-            stubserver.StubServer server = stubserver.StubServer.start(0);
-            System.setProperty("app.server", "http://localhost:" + server.port() + "/");
-            System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
-        }
         Result r = new JUnitCore().run(Request.method(Boot.class, "start"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -56,6 +51,12 @@ public final class AppLauncher {
 
         @Test
         public void start() throws Exception {
+            // Started here, in the app's class loader, so the backend can reach the chat stand-in's cloud.
+            if (System.getProperty("app.server") == null) {
+                stubserver.StubServer server = stubserver.StubServer.start(0);
+                System.setProperty("app.server", "http://localhost:" + server.port() + "/");
+                System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
+            }
             Application app = RuntimeEnvironment.getApplication();
             String name = System.getProperty("activity", "");
             Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

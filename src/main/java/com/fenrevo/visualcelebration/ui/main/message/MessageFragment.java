@@ -6,29 +6,36 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.activity.base.BaseV4Fragment;
+import com.elvatra.mvpframework.event.MyEventEntity;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.http.ObserverPack;
 import com.elvatra.mvpframework.model.CommonJEntity;
 import com.elvatra.mvpframework.utils.YContentView;
+import com.hyphenate.chat.EMConversation;
 import com.renvaren.base.utils.AppThreadUtils;
 import com.renvaren.base.utils.NumberUtils;
 import com.renvaren.base.utils.listener.RunnablePack;
 import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 import com.renvaren.base.view.yRecyclerView.holder.NoDataDefault2Holder;
 import com.renvaren.utils.EMListenerRefreshUtils;
+import com.renvaren.utils.HXNewUtils;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.event.MsgNumEvent;
+import com.fenrevo.visualcelebration.model.message.MessageTypeSettingEntity;
+import com.fenrevo.visualcelebration.ui.main.message.holder.MessageConversationHolder;
+import com.fenrevo.visualcelebration.ui.message.chat.group.createGroup.CreateGroupActivity;
 import com.fenrevo.visualcelebration.ui.message.chat.group.myGroup.MyGroupActivity;
 import com.fenrevo.visualcelebration.ui.message.commentMessage.CommentMessageActivity;
 import com.fenrevo.visualcelebration.ui.message.greetMessage.GreetMessageActivity;
-import com.fenrevo.visualcelebration.ui.message.greetMessage.holder.GreetMessageHolder;
 import com.fenrevo.visualcelebration.ui.message.groupMessage.GroupMessageActivity;
 import com.fenrevo.visualcelebration.ui.message.liveMessage.LiveMessageActivity;
 import com.fenrevo.visualcelebration.ui.message.orderMessage.OrderMessageActivity;
 import com.fenrevo.visualcelebration.ui.message.praiseMessage.PraiseMessageActivity;
 import com.fenrevo.visualcelebration.ui.message.systemMessage.SystemMessageActivity;
+import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 import com.fenrevo.visualcelebration.utils.message.MessageConcersationUtils;
+import com.fenrevo.visualcelebration.utils.message.MessageSettingUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 首页消息：各类通知的入口和未读数，以及会话列表
+ * 首页消息：各类通知的入口和未读数，以及好友和群的会话列表
  */
 @YContentView(R.layout.fragment_main_message)
 public class MessageFragment extends BaseV4Fragment implements View.OnClickListener {
@@ -46,10 +53,13 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
      */
     private static final String[] TYPES = {"1", "2", "3", "5", "6"};
     private static final int[] TYPE_VIEWS = {R.id.tv_system, R.id.tv_order, R.id.tv_live, R.id.tv_comment, R.id.tv_praise};
-    private static final String[] TYPE_NAMES = {"系统消息", "订单服务", "开播提醒", "评论", "赞"};
+    private static final String[] TYPE_NAMES = {MessageTypeSettingEntity.Type_xitongxiaoxi, MessageTypeSettingEntity.Type_dingdanfuwu,
+            MessageTypeSettingEntity.Type_kaibotixing, MessageTypeSettingEntity.Type_pinglun, MessageTypeSettingEntity.Type_zan};
 
     private YRecyclerView yRecyclerView;
     private View rootView;
+    private List<HashMap<String, Object>> noticeNums;
+    private int noticeTotal;
 
     private final EMListenerRefreshUtils.EMListenerRefresh listenerRefresh = new EMListenerRefreshUtils.EMListenerRefresh() {
         @Override
@@ -63,14 +73,14 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
         rootView = view;
         yRecyclerView = view.findViewById(R.id.yRecyclerView);
         for (int id : new int[]{R.id.tv_system, R.id.tv_order, R.id.tv_live, R.id.tv_comment, R.id.tv_praise,
-                R.id.tv_greet, R.id.tv_group, R.id.tv_my_group}) {
+                R.id.tv_greet, R.id.tv_group, R.id.tv_my_group, R.id.tv_create_group}) {
             view.findViewById(id).setOnClickListener(this);
         }
     }
 
     @Override
     protected void initListener() {
-        yRecyclerView.getAdapter().bindHolder(new GreetMessageHolder());
+        yRecyclerView.getAdapter().bindHolder(new MessageConversationHolder());
         yRecyclerView.getAdapter().setDefaultHolder(new NoDataDefault2Holder(R.mipmap.pic_wushuju, "还没有会话"));
         yRecyclerView.getSmartRefreshLayout().setOnRefreshListener(refreshLayout -> {
             loadConversations();
@@ -80,9 +90,18 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
         EMListenerRefreshUtils.addListener(listenerRefresh);
     }
 
+    /**
+     * 登录聊天账号，成功后加载会话
+     */
     @Override
     protected void initData() {
-        loadConversations();
+        String[] user = UserInfoUtils.getHxUserPwd();
+        HXNewUtils.loginFrist(new Runnable() {
+            @Override
+            public void run() {
+                loadConversations();
+            }
+        }, null, user[0], user[1]);
     }
 
     @Override
@@ -96,6 +115,14 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         EMListenerRefreshUtils.removeListener(listenerRefresh);
+    }
+
+    @Override
+    protected void onEventBus(MyEventEntity event) {
+        // 会话置顶后刷新
+        if (event.getType() == 300116) {
+            showConversations();
+        }
     }
 
     @Override
@@ -118,6 +145,8 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
             target = GroupMessageActivity.class;
         } else if (id == R.id.tv_my_group) {
             target = MyGroupActivity.class;
+        } else if (id == R.id.tv_create_group) {
+            target = CreateGroupActivity.class;
         }
         if (target != null) {
             startActivity(new Intent(mContext, target));
@@ -137,15 +166,32 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
         });
     }
 
+    /**
+     * 会话列表、打招呼的未读数和底部红点（通知未读 + 聊天未读）
+     */
     private void showConversations() {
         AppThreadUtils.getInstance().runOnUiThread(new RunnablePack(mContext) {
             @Override
             public void work() {
-                if (yRecyclerView != null) {
-                    yRecyclerView.getAdapter().setData(0, MessageConcersationUtils.getInstance().getConversationListByHome());
+                if (rootView == null) {
+                    return;
                 }
+                List<EMConversation> list = MessageConcersationUtils.getInstance().getConversationListByHome();
+                yRecyclerView.getAdapter().setData(0, list);
+                MessageConcersationUtils.getInstance().getConversationListBySayHello();
+                int greetNum = MessageSettingUtils.getMessageTypeSettingEntity(MessageTypeSettingEntity.Type_dazhaohu).getUnreadMsgNum();
+                setNum(R.id.tv_greet, MessageTypeSettingEntity.Type_dazhaohu, greetNum);
+                int chatNum = greetNum;
+                for (EMConversation conversation : list) {
+                    chatNum += conversation.getUnreadMsgCount();
+                }
+                EventBus.getDefault().post(new MsgNumEvent(noticeNums, noticeTotal + chatNum));
             }
         });
+    }
+
+    private void setNum(int viewId, String name, int num) {
+        ((TextView) rootView.findViewById(viewId)).setText(num > 0 ? name + "(" + num + ")" : name);
     }
 
     /**
@@ -167,9 +213,11 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
                         }
                     }
                     total += num;
-                    ((TextView) rootView.findViewById(TYPE_VIEWS[i])).setText(num > 0 ? TYPE_NAMES[i] + "(" + num + ")" : TYPE_NAMES[i]);
+                    setNum(TYPE_VIEWS[i], TYPE_NAMES[i], num);
                 }
-                EventBus.getDefault().post(new MsgNumEvent(entity.getData(), total));
+                noticeNums = entity.getData();
+                noticeTotal = total;
+                showConversations();
             }
         });
     }

@@ -1,0 +1,111 @@
+package com.fenrevo.visualcelebration.ui.message;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
+import com.fenrevo.visualcelebration.ui.main.message.MessageFragment;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers of the messages and chat tests: fresh users, the chat cloud's other devices, the message tab, rows by text. */
+public abstract class MessageTestCase extends AppTestCase {
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 1000);
+
+    /** Registers a fresh account through the app's API and logs it in. */
+    protected static UserInfoEntity newUser() {
+        String phone = "1370" + String.format("%07d", PHONES.incrementAndGet());
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "1", null).blockingFirst();
+        api.register(sms(phone, "1"), PASSWORD, phone, null).blockingFirst();
+        return loginAs(phone);
+    }
+
+    /** Each of the two follows the other (so they are friends); ends logged in as b. */
+    protected static void friends(UserInfoEntity a, UserInfoEntity b) {
+        loginAs(a.getPhone());
+        BaseApi.createApi_1(Api.class).inCare(b.getUid()).blockingFirst();
+        loginAs(b.getPhone());
+        BaseApi.createApi_1(Api.class).inCare(a.getUid()).blockingFirst();
+    }
+
+    /** Another user's device sends a text through the chat cloud (to a user, or to a group). */
+    protected static void chatFrom(UserInfoEntity from, String to, String text, boolean group) {
+        EMMessage message = EMMessage.createTextSendMessage(text, to);
+        if (group) message.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().receiveFrom(from.getHxUsername(), message);
+    }
+
+    /** Opens the main screen on the message tab and returns the tab's view. */
+    protected static View openMessageTab(MainActivity main) {
+        click(main, R.id.ll_message);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) return f.getView();
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    protected static View openMessageTab() {
+        return openMessageTab(open(MainActivity.class));
+    }
+
+    /** The shown TextViews whose text starts with the given text. */
+    protected static List<TextView> texts(View root, String start) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, start, out);
+        return out;
+    }
+
+    private static void collect(View v, String start, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), start, out);
+        }
+    }
+
+    protected static TextView text(View root, String start) {
+        waitFor("\"" + start + "\" on screen", () -> !texts(root, start).isEmpty());
+        return texts(root, start).get(0);
+    }
+
+    protected static TextView text(Activity activity, String start) {
+        return text(activity.getWindow().getDecorView(), start);
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    protected static View row(View root, String start) {
+        View v = text(root, start);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+            assertNotNull(v);
+        }
+        return v;
+    }
+
+    /** Taps the shown text, or the nearest parent that takes taps. */
+    protected static void tap(View root, String start) {
+        View v = text(root, start);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    protected static void tap(Activity activity, String start) {
+        tap(activity.getWindow().getDecorView(), start);
+    }
+}
