@@ -1,6 +1,7 @@
 package com.fenrevo.visualcelebration.ui.message;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the messages and chat tests: fresh users, the chat cloud's other devices, the message tab, rows by text. */
 public abstract class MessageTestCase extends AppTestCase {
@@ -49,6 +51,19 @@ public abstract class MessageTestCase extends AppTestCase {
         EMMessage message = EMMessage.createTextSendMessage(text, to);
         if (group) message.setChatType(EMMessage.ChatType.GroupChat);
         EMClient.getInstance().chatManager().receiveFrom(from.getHxUsername(), message);
+    }
+
+    /** As next(), passing over what is no screen of the app (the system's permission requests). */
+    protected static <T extends Activity> T screen(Activity from, Class<T> cls) {
+        waitFor(cls.getSimpleName() + " to open", () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                intent = shadowOf(from).peekNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return next(from, cls);
     }
 
     /** Opens the main screen on the message tab and returns the tab's view. */
