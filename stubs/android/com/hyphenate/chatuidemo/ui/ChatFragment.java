@@ -20,7 +20,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatuidemo.DemoHelper;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import java.util.List;
 
@@ -122,7 +124,7 @@ public class ChatFragment extends Fragment {
                 chatType == 1 ? EMConversation.EMConversationType.Chat : EMConversation.EMConversationType.GroupChat, true);
     }
 
-    /** Shows the messages as "sender: text"; what is on screen counts as read. */
+    /** Shows the messages as "sender's nickname: text"; what is on screen counts as read. */
     private void refresh() {
         if (adapter == null || !isResumed()) return;
         EMConversation conversation = conversation();
@@ -130,7 +132,9 @@ public class ChatFragment extends Fragment {
         conversation.markAllMessagesAsRead();
         adapter.clear();
         for (EMMessage message : conversation.getAllMessages()) {
-            adapter.add(message.getFrom() + ": " + EaseCommonUtils.getMessageDigest(message, getContext()));
+            EaseUser user = EaseUserUtils.getUserInfo(message.getFrom());
+            String name = user != null && user.getNickname() != null ? user.getNickname() : message.getFrom();
+            adapter.add(name + ": " + EaseCommonUtils.getMessageDigest(message, getContext()));
         }
     }
 

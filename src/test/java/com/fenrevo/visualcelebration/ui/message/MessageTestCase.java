@@ -1,9 +1,11 @@
 package com.fenrevo.visualcelebration.ui.message;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the messages and chat tests: fresh users, the chat cloud's other devices, the message tab, rows by text. */
@@ -66,6 +71,23 @@ public abstract class MessageTestCase extends AppTestCase {
         return next(from, cls);
     }
 
+    /** Answers the confirmation dialog that asks the question with its right button (确定). */
+    protected static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.fw_b_tv_content)).getText().toString().contains(question));
+        dialog.findViewById(R.id.fw_b_tv_right).performClick();
+    }
+
+    /** Types into the chat screen's input and sends. */
+    protected static void send(Activity chat, String text) {
+        ArrayList<View> inputs = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(inputs, "发送", View.FIND_VIEWS_WITH_TEXT);
+        View send = inputs.get(0);
+        ViewGroup row = (ViewGroup) send.getParent();
+        ((EditText) row.getChildAt(0)).setText(text);
+        send.performClick();
+    }
+
     /** Opens the main screen on the message tab and returns the tab's view. */
     protected static View openMessageTab(MainActivity main) {
         click(main, R.id.ll_message);
@@ -73,10 +95,6 @@ public abstract class MessageTestCase extends AppTestCase {
             if (f instanceof MessageFragment) return f.getView();
         }
         throw new AssertionError("no message tab");
-    }
-
-    protected static View openMessageTab() {
-        return openMessageTab(open(MainActivity.class));
     }
 
     /** The shown TextViews whose text starts with the given text. */

@@ -45,6 +45,6 @@ public class GreetMessageTest extends MessageTestCase {
 
         tap(root, first.getNickname());
         HxNewChatActivity chat = screen(greet, HxNewChatActivity.class);
-        text(chat, first.getHxUsername() + ": 交个朋友");
+        text(chat, first.getNickname() + ": 交个朋友");
     }
 }
