@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renvaren.base.utils.ActivityUtils;
 
 /**
- * 只有界面仍可用时才回调 onMyNext / onMyError / onMyComplete
+ * 只有界面仍可用时才回调 onMyNext / onMyError / onMyComplete（不传界面时总是回调）
  */
 public class ObserverPackMyCheck<T> extends ObserverPack<T> {
     private final Context checkContext;
@@ -14,9 +14,13 @@ public class ObserverPackMyCheck<T> extends ObserverPack<T> {
         this.checkContext = context;
     }
 
+    private boolean available() {
+        return checkContext == null || ActivityUtils.isAvailable(checkContext);
+    }
+
     @Override
     public void onNext(T t) {
-        if (ActivityUtils.isAvailable(checkContext)) {
+        if (available()) {
             onMyNext(t);
         }
     }
@@ -24,14 +28,14 @@ public class ObserverPackMyCheck<T> extends ObserverPack<T> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        if (ActivityUtils.isAvailable(checkContext)) {
+        if (available()) {
             onMyError(e);
         }
     }
 
     @Override
     public void onComplete() {
-        if (ActivityUtils.isAvailable(checkContext)) {
+        if (available()) {
             onMyComplete();
         }
     }

@@ -17,8 +17,10 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.main.message.MessageFragment;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,41 @@ public abstract class MessageTestCase extends AppTestCase {
         EMMessage message = EMMessage.createTextSendMessage(text, to);
         if (group) message.setChatType(EMMessage.ChatType.GroupChat);
         EMClient.getInstance().chatManager().receiveFrom(from.getHxUsername(), message);
+    }
+
+    /** The owner creates a group through the app's server (public, needing approval to join) and adds the members on the chat cloud. */
+    protected static String group(UserInfoEntity owner, String name, UserInfoEntity... members) {
+        loginAs(owner.getPhone());
+        String id = String.valueOf(BaseApi.createApi_1(Api.class).hxAddGroup(name, "一起玩", null, owner.getHxUsername(), null, "1", "1")
+                .blockingFirst().getData().get("groupid"));
+        chatAs(owner);
+        for (UserInfoEntity member : members) {
+            try {
+                EMClient.getInstance().groupManager().addUsersToGroup(id, new String[]{member.getHxUsername()});
+            } catch (HyphenateException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return id;
+    }
+
+    /** Signs the chat stand-in in as the user, as their device would. */
+    protected static void chatAs(UserInfoEntity user) {
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(user.getHxUsername(), user.getHxPassword(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new IllegalStateException(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
     }
 
     /** As next(), passing over what is no screen of the app (the system's permission requests). */
