@@ -1,13 +1,13 @@
 package com.fenrevo.visualcelebration.model.message;
 
 import com.renvaren.base.entity.BaseItemData;
+import com.renvaren.base.utils.YStringUtils;
 
 public class FollowUserEntity extends BaseItemData {
     private boolean friend;
     private String headImg;
     private String hxNickname;
     private String hxUsername;
-    private String showName;
 
     public boolean isFriend() {
         return friend;
@@ -41,11 +41,10 @@ public class FollowUserEntity extends BaseItemData {
         this.hxUsername = hxUsername;
     }
 
+    /**
+     * 显示名：昵称，没有时用聊天账号
+     */
     public String getShowName() {
-        return showName;
-    }
-
-    public void setShowName(String showName) {
-        this.showName = showName;
+        return YStringUtils.getReplaceNullStrs(hxNickname, hxUsername);
     }
 }
