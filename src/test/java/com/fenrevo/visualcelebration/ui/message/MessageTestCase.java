@@ -157,7 +157,7 @@ public abstract class MessageTestCase extends AppTestCase {
         throw new AssertionError("no message tab");
     }
 
-    /** The shown TextViews whose text starts with the given text. */
+    /** The shown texts (not inputs) that start with the given text. */
     protected static List<TextView> texts(View root, String start) {
         List<TextView> out = new ArrayList<>();
         collect(root, start, out);
@@ -166,7 +166,9 @@ public abstract class MessageTestCase extends AppTestCase {
 
     private static void collect(View v, String start, List<TextView> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start)) out.add((TextView) v);
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().startsWith(start)) {
+            out.add((TextView) v);
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), start, out);
         }
