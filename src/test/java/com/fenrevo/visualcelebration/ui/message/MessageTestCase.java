@@ -71,7 +71,8 @@ public abstract class MessageTestCase extends AppTestCase {
     /** The owner creates a group through the app's server (public, needing approval to join) and adds the members on the chat cloud. */
     protected static String group(UserInfoEntity owner, String name, UserInfoEntity... members) {
         loginAs(owner.getPhone());
-        String id = String.valueOf(BaseApi.createApi_1(Api.class).hxAddGroup(name, "一起玩", null, owner.getHxUsername(), null, "1", "1")
+        String id = String.valueOf(BaseApi.createApi_1(Api.class).hxAddGroup(name, "一起玩", System.getProperty("app.server") + "files/seed-1.png",
+                owner.getHxUsername(), null, "1", "1")
                 .blockingFirst().getData().get("groupid"));
         chatAs(owner);
         for (UserInfoEntity member : members) {
