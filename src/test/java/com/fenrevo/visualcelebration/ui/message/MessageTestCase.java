@@ -3,7 +3,6 @@ package com.fenrevo.visualcelebration.ui.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +17,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.main.message.MessageFragment;
-import com.hyphenate.EMCallBack;
+import com.renvaren.utils.HXNewUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
@@ -44,13 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MessageTestCase extends AppTestCase {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 1000);
 
-    /** Registers a fresh account through the app's API and logs it in. */
+    /** A fresh account, logged in. */
     protected static UserInfoEntity newUser() {
-        String phone = "1370" + String.format("%07d", PHONES.incrementAndGet());
-        Api api = BaseApi.createApi_1(Api.class);
-        api.code(phone, "1", null).blockingFirst();
-        api.register(sms(phone, "1"), PASSWORD, phone, null).blockingFirst();
-        return loginAs(phone);
+        return registerAndLogin("1370" + String.format("%07d", PHONES.incrementAndGet()));
     }
 
     /** Each of the two follows the other (so they are friends); ends logged in as b. */
@@ -87,34 +82,7 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** Signs the chat stand-in in as the user, as their device would. */
     protected static void chatAs(UserInfoEntity user) {
-        EMClient.getInstance().logout(true);
-        EMClient.getInstance().login(user.getHxUsername(), user.getHxPassword(), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new IllegalStateException(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-    }
-
-    /** As next(), passing over what is no screen of the app (the system's permission requests). */
-    protected static <T extends Activity> T screen(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " to open", () -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                intent = shadowOf(from).peekNextStartedActivity();
-            }
-            return intent != null;
-        });
-        return next(from, cls);
+        HXNewUtils.login(null, null, user.getHxUsername(), user.getHxPassword());
     }
 
     /** Picks a picture in the image picker the activity opened (a small PNG made for it). */

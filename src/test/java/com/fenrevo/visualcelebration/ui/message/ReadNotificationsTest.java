@@ -50,7 +50,7 @@ public class ReadNotificationsTest extends MessageTestCase {
         MainActivity main = controller.get();
         View tab = openMessageTab(main);
         tap(tab, "系统消息(1)");
-        SystemMessageActivity system = screen(main, SystemMessageActivity.class);
+        SystemMessageActivity system = next(main, SystemMessageActivity.class);
         View row = row(system.getWindow().getDecorView(), "系统维护");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_msgPoint).getVisibility());
         row.performClick();
@@ -60,9 +60,9 @@ public class ReadNotificationsTest extends MessageTestCase {
         waitFor("the notice read", () -> read(api, "1").isRead());
 
         tap(tab, "评论(1)");
-        CommentMessageActivity comments = screen(main, CommentMessageActivity.class);
+        CommentMessageActivity comments = next(main, CommentMessageActivity.class);
         tap(comments, fan.getNickname() + "评论了你");
-        screen(comments, LdtDetailsActivity.class);
+        next(comments, LdtDetailsActivity.class);
         waitFor("the comment read", () -> read(api, "5").isRead());
 
         controller.pause().resume();

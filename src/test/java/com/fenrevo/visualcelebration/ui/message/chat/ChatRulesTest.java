@@ -41,7 +41,7 @@ public class ChatRulesTest extends MessageTestCase {
         waitForToast("群不存在");
 
         tap(greet, stranger.getNickname());
-        HxNewChatActivity chat = screen(greet, HxNewChatActivity.class);
+        HxNewChatActivity chat = next(greet, HxNewChatActivity.class);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_title_bt).getVisibility());
         waitFor("the user's id", () -> {
             click(chat, R.id.rl_gz);
@@ -52,7 +52,7 @@ public class ChatRulesTest extends MessageTestCase {
         assertEquals(stranger.getHxUsername(), follows.get(0).getHxUsername());
 
         click(chat, R.id.tv_right_1);
-        FriendSettingActivity settings = screen(chat, FriendSettingActivity.class);
+        FriendSettingActivity settings = next(chat, FriendSettingActivity.class);
         click(settings, R.id.tv_clear);
         confirm("确定清空聊天记录？");
         waitForToast("已清空");
@@ -74,7 +74,7 @@ public class ChatRulesTest extends MessageTestCase {
         PublicGroupListActivity list = open(PublicGroupListActivity.class);
         type(list, R.id.edit_key, owner.getUid());
         tap(list, open);
-        PublicGroupJoinActivity join = screen(list, PublicGroupJoinActivity.class);
+        PublicGroupJoinActivity join = next(list, PublicGroupJoinActivity.class);
         text(join, owner.getNickname());
         click(join, R.id.tv_ok);
         waitForToast("已加入群聊");
@@ -83,7 +83,7 @@ public class ChatRulesTest extends MessageTestCase {
 
         for (int i = 0; i < 2; i++) {
             tap(list, closed);
-            PublicGroupJoinActivity apply = screen(list, PublicGroupJoinActivity.class);
+            PublicGroupJoinActivity apply = next(list, PublicGroupJoinActivity.class);
             text(apply, owner.getNickname());
             click(apply, R.id.tv_ok);
         }

@@ -30,9 +30,9 @@ public class HxNewChatGroupTest extends MessageTestCase {
         View row = row(tab, "登山队");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_msgNum)).getText().toString());
         tap(tab, "我的群聊");
-        MyGroupActivity groups = screen(main, MyGroupActivity.class);
+        MyGroupActivity groups = next(main, MyGroupActivity.class);
         tap(groups, "登山队");
-        HxNewChatGroupActivity chat = screen(groups, HxNewChatGroupActivity.class);
+        HxNewChatGroupActivity chat = next(groups, HxNewChatGroupActivity.class);
         assertEquals("登山队", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         send(chat, "收到");
         text(chat, owner.getNickname() + ": 明早七点集合");

@@ -30,7 +30,7 @@ public class HxNewChatTest extends MessageTestCase {
         MainActivity main = open(MainActivity.class);
         View tab = openMessageTab(main);
         tap(tab, friend.getNickname());
-        HxNewChatActivity chat = screen(main, HxNewChatActivity.class);
+        HxNewChatActivity chat = next(main, HxNewChatActivity.class);
         text(chat, friend.getNickname() + ": 周末去爬山吗");
         assertEquals(View.GONE, chat.findViewById(R.id.ll_title_bt).getVisibility());
         send(chat, "好啊，几点");
@@ -38,7 +38,7 @@ public class HxNewChatTest extends MessageTestCase {
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(friend.getHxUsername()).getUnreadMsgCount());
 
         click(chat, R.id.tv_right_1);
-        FriendSettingActivity settings = screen(chat, FriendSettingActivity.class);
+        FriendSettingActivity settings = next(chat, FriendSettingActivity.class);
         click(settings, R.id.iv_set_black);
         type(settings, R.id.edit_name, "老同学");
         assertTrue(EMClient.getInstance().contactManager().getBlackListUsernames().contains(friend.getHxUsername()));
@@ -57,7 +57,7 @@ public class HxNewChatTest extends MessageTestCase {
         View row = row(friendsTab, me.getNickname());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_msgNum)).getText().toString());
         row.findViewById(R.id.ll_root).performClick();
-        HxNewChatActivity friendsChat = screen(friendsMain, HxNewChatActivity.class);
+        HxNewChatActivity friendsChat = next(friendsMain, HxNewChatActivity.class);
         text(friendsChat, me.getNickname() + ": 好啊，几点");
     }
 }

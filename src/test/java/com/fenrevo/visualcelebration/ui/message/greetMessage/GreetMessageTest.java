@@ -30,7 +30,7 @@ public class GreetMessageTest extends MessageTestCase {
         MainActivity main = open(MainActivity.class);
         View tab = openMessageTab(main);
         tap(tab, "打招呼(3)");
-        GreetMessageActivity greet = screen(main, GreetMessageActivity.class);
+        GreetMessageActivity greet = next(main, GreetMessageActivity.class);
         View root = greet.getWindow().getDecorView();
         View secondRow = row(root, second.getNickname());
         assertEquals("2", ((TextView) secondRow.findViewById(R.id.tv_msgNum)).getText().toString());
@@ -44,7 +44,7 @@ public class GreetMessageTest extends MessageTestCase {
         assertNull(EMClient.getInstance().chatManager().getConversation(second.getHxUsername()));
 
         tap(root, first.getNickname());
-        HxNewChatActivity chat = screen(greet, HxNewChatActivity.class);
+        HxNewChatActivity chat = next(greet, HxNewChatActivity.class);
         text(chat, first.getNickname() + ": 交个朋友");
     }
 }

@@ -34,14 +34,14 @@ public class CreateGroupTest extends MessageTestCase {
 
         MainActivity main = open(MainActivity.class);
         tap(openMessageTab(main), "创建群聊");
-        CreateGroupActivity create = screen(main, CreateGroupActivity.class);
+        CreateGroupActivity create = next(main, CreateGroupActivity.class);
         click(create, R.id.iv_head);
         pickImage(create);
         type(create, R.id.edit_name, "读书会");
         type(create, R.id.edit_info, "每周一本书");
         click(create, R.id.tv_ok);
         waitForToast("创建成功");
-        AddGroupUserActivity add = screen(create, AddGroupUserActivity.class);
+        AddGroupUserActivity add = next(create, AddGroupUserActivity.class);
         String groupId = add.getIntent().getStringExtra("groupId");
         HashMap<String, Object> stored = api.hxGroupInfo(groupId).blockingFirst().getData().get(0);
         assertEquals("读书会", stored.get("hxGroupName"));

@@ -3,7 +3,6 @@ package com.fenrevo.visualcelebration.ui.message.chat.group.groupSetting;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
@@ -40,15 +39,15 @@ public class GroupSettingTest extends MessageTestCase {
 
         MainActivity main = open(MainActivity.class);
         tap(openMessageTab(main), "我的群聊");
-        MyGroupActivity groups = screen(main, MyGroupActivity.class);
+        MyGroupActivity groups = next(main, MyGroupActivity.class);
         tap(groups, name);
-        HxNewChatGroupActivity chat = screen(groups, HxNewChatGroupActivity.class);
+        HxNewChatGroupActivity chat = next(groups, HxNewChatGroupActivity.class);
         click(chat, R.id.tv_right_1);
-        GroupSettingActivity settings = screen(chat, GroupSettingActivity.class);
+        GroupSettingActivity settings = next(chat, GroupSettingActivity.class);
         text(settings, name);
 
         click(settings, R.id.tv_group_name);
-        GroupSettingInfoActivity info = screen(settings, GroupSettingInfoActivity.class);
+        GroupSettingInfoActivity info = next(settings, GroupSettingInfoActivity.class);
         type(info, R.id.edit_name, "老车友会");
         click(info, R.id.tv_right_1);
         waitForToast("修改成功");
@@ -56,7 +55,7 @@ public class GroupSettingTest extends MessageTestCase {
         assertEquals("老车友会", BaseApi.createApi_1(Api.class).hxGroupInfo(groupId).blockingFirst().getData().get(0).get("hxGroupName"));
 
         click(settings, R.id.tv_notice);
-        GroupSettingNoticeActivity notice = screen(settings, GroupSettingNoticeActivity.class);
+        GroupSettingNoticeActivity notice = next(settings, GroupSettingNoticeActivity.class);
         type(notice, R.id.edit_notice, "周六洗车");
         click(notice, R.id.tv_right_1);
         waitFor("the notice", () -> "周六洗车".equals(group.getAnnouncement()));
@@ -67,20 +66,20 @@ public class GroupSettingTest extends MessageTestCase {
         GridView grid = settings.findViewById(R.id.gridView);
         waitFor("the members", () -> grid.getChildCount() == 4);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        GroupSettingUserListActivity members = screen(settings, GroupSettingUserListActivity.class);
+        GroupSettingUserListActivity members = next(settings, GroupSettingUserListActivity.class);
         row(members.getWindow().getDecorView(), admin.getNickname()).findViewById(R.id.tv_set).performClick();
         waitForToast("已设为管理员");
         assertTrue(group.getAdminList().contains(admin.getHxUsername()));
         text(members, "群管理");
 
         grid.performItemClick(grid.getChildAt(3), 3, 3);
-        GroupSettingUserListDelActivity remove = screen(settings, GroupSettingUserListDelActivity.class);
+        GroupSettingUserListDelActivity remove = next(settings, GroupSettingUserListDelActivity.class);
         row(remove.getWindow().getDecorView(), removed.getNickname()).findViewById(R.id.iv_state).performClick();
         click(remove, R.id.tv_right_1);
         waitFor("the member removed", () -> !group.getMembers().contains(removed.getHxUsername()));
 
         click(settings, R.id.tv_change);
-        GroupSettingUserListActivity transfer = screen(settings, GroupSettingUserListActivity.class);
+        GroupSettingUserListActivity transfer = next(settings, GroupSettingUserListActivity.class);
         tap(transfer, admin.getNickname());
         confirm("确定要将群主转让给" + admin.getNickname());
         waitForToast("群主已转让");
@@ -105,7 +104,7 @@ public class GroupSettingTest extends MessageTestCase {
         GroupSettingActivity settings = open(GroupSettingActivity.class, new Intent().putExtra("uid", groupId));
         text(settings, "临时群");
         click(settings, R.id.tv_group_name);
-        GroupSettingInfoActivity info = screen(settings, GroupSettingInfoActivity.class);
+        GroupSettingInfoActivity info = next(settings, GroupSettingInfoActivity.class);
         type(info, R.id.edit_name, "");
         click(info, R.id.tv_right_1);
         waitForToast("请输入群名称");
