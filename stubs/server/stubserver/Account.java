@@ -1,7 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -140,7 +140,7 @@ final class Account {
         });
         s.on("app/select/page", false, r -> {
             List<Map<String, Object>> others = r.db.where("users", u -> !eq(u.get("id"), r.uid()));
-            Collections.shuffle(others, RANDOM);
+            others.sort(Comparator.comparingInt(u -> -fans(r.db, u.get("id")))); // the most followed first
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> u : others.subList(0, Math.min(others.size(), r.i("num", 8)))) {
                 Map<String, Object> m = copy(u, "id", "nickname", "headImg");

@@ -20,7 +20,7 @@ public class AccountJobsTest extends AppTestCase {
         LoginBySmsActivity sms = next(password, LoginBySmsActivity.class);
         type(sms, R.id.et_mobile, "13800000004");
         click(sms, R.id.tv_sms);
-        waitFor("the code", () -> sms("13800000004", "1") != null);
+        waitForToast("验证码已发送"); // the code is sent, and its toast can no longer cover the next one
         type(sms, R.id.et_sms, "123");
         click(sms, R.id.tv_login);
         waitForToast("请输入正确的验证码");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.fenrevo.visualcelebration.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -35,6 +36,7 @@ public class WelcomeActivityTest {
     @Test
     public void countdownThenLoginChoice() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline()); // the countdown starts before the clock moves
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         idleMainLooper();

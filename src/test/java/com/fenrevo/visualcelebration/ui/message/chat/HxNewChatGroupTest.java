@@ -8,6 +8,7 @@ import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.message.MessageTestCase;
 import com.fenrevo.visualcelebration.ui.message.chat.group.myGroup.MyGroupActivity;
+import com.fenrevo.visualcelebration.utils.message.MessageSettingUtils;
 
 import org.junit.Test;
 
@@ -34,6 +35,7 @@ public class HxNewChatGroupTest extends MessageTestCase {
         tap(groups, "登山队");
         HxNewChatGroupActivity chat = next(groups, HxNewChatGroupActivity.class);
         assertEquals("登山队", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        waitFor("the members' names", () -> owner.getNickname().equals(MessageSettingUtils.getMessageTypeSettingEntity(owner.getHxUsername()).getName()));
         send(chat, "收到");
         text(chat, owner.getNickname() + ": 明早七点集合");
         text(chat, me.getNickname() + ": 收到");
