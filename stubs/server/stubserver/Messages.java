@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +175,22 @@ final class Messages {
             r.msg = "群主已转让";
             return null;
         });
+        seedCloud(s.db);
+    }
+
+    /** The chat cloud's side of the seed: the seeded groups with their accepted members, and the chat history. */
+    private static void seedCloud(Db db) {
+        for (Map<String, Object> g : db.t("imGroups")) {
+            cloud(g, false);
+            for (Map<String, Object> j : db.where("imJoins", j -> eq(j.get("hxGroupId"), g.get("hxGroupId")) && eq(j.get("isStatus"), "1"))) {
+                EMClient.getInstance().groupManager().cloudAddMember(s(g, "hxGroupId"), s(j, "hxUserId"));
+            }
+        }
+        for (Map<String, Object> c : db.t("chats")) {
+            EMMessage message = EMMessage.createTextSendMessage(s(c, "text"), s(c, "to"));
+            if (Boolean.TRUE.equals(c.get("group"))) message.setChatType(EMMessage.ChatType.GroupChat);
+            EMClient.getInstance().chatManager().receiveFrom(s(c, "from"), message);
+        }
     }
 
     /** Puts a notification in a user's inbox. */

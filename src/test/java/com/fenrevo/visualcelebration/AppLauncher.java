@@ -7,8 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
  * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
- * Steps, ';'-separated: click:id | text:id=value | wait:seconds | back.
+ * Steps, ';'-separated: click:id | tap:shown text | text:id=value | pick | wait:seconds | back (a dialog on top
+ * comes first for click and tap; pick answers the open image picker with a plain picture).
  * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
@@ -95,14 +103,76 @@ public final class AppLauncher {
                 ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
+            } else if (step.startsWith("tap:")) {
+                View v = null;
+                for (View w : windows(act)) {
+                    if (v == null) v = findText(w, arg);
+                }
+                if (v == null) throw new IllegalArgumentException("no text \"" + arg + "\" on " + act.getClass().getSimpleName());
+                while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+            } else if (step.equals("pick")) {
+                if (act.getClass().getName().startsWith("com.luck.picture")) {
+                    act.finish();
+                    act = stack.get(stack.size() - 2).get();
+                }
+                ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
+                while (request.intent.getComponent() == null) {
+                    request = shadowOf(act).getNextStartedActivityForResult(); // the permission request
+                }
+                File file = new File(act.getCacheDir(), "picked.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                LocalMedia media = new LocalMedia();
+                media.setPath(file.getAbsolutePath());
+                List<LocalMedia> picked = new ArrayList<>();
+                picked.add(media);
+                shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
             } else if (step.equals("back")) {
                 act.onBackPressed();
             }
             run(1);
         }
 
+        /** The dialog on top (if one shows), then the screen. */
+        private static List<View> windows(Activity act) {
+            List<View> out = new ArrayList<>();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) out.add(dialog.getWindow().getDecorView());
+            out.add(act.getWindow().getDecorView());
+            return out;
+        }
+
+        /** The first text on screen (not an input) that starts with the given text. */
+        private static View findText(View v, String text) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().startsWith(text)
+                    && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View found = findText(((ViewGroup) v).getChildAt(i), text);
+                    if (found != null) return found;
+                }
+            }
+            return null;
+        }
+
         private static View find(Activity act, String id) {
-            View v = act.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+            View v = null;
+            for (View w : windows(act)) {
+                if (v == null) v = w.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+            }
             if (v == null) throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
             return v;
         }

@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatuidemo.DemoHelper;
+import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -85,7 +86,9 @@ public class ChatFragment extends Fragment {
 
         LinearLayout inputRow = new LinearLayout(context);
         EditText input = new EditText(context);
+        input.setId(R.id.et_sendmessage);
         Button send = new Button(context);
+        send.setId(R.id.btn_send);
         send.setText("发送");
         send.setOnClickListener(v -> {
             String text = input.getText().toString().trim();

@@ -87,7 +87,14 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** Picks a picture in the image picker the activity opened (a small PNG made for it). */
     protected static void pickImage(Activity activity) throws IOException {
-        waitFor("the picker", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitFor("the picker", () -> {
+            ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+            if (request != null && request.intent.getComponent() == null) {
+                shadowOf(activity).getNextStartedActivityForResult(); // the permission request
+                return false;
+            }
+            return request != null;
+        });
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File file = new File(activity.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -109,12 +116,8 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** Types into the chat screen's input and sends. */
     protected static void send(Activity chat, String text) {
-        ArrayList<View> inputs = new ArrayList<>();
-        chat.getWindow().getDecorView().findViewsWithText(inputs, "发送", View.FIND_VIEWS_WITH_TEXT);
-        View send = inputs.get(0);
-        ViewGroup row = (ViewGroup) send.getParent();
-        ((EditText) row.getChildAt(0)).setText(text);
-        send.performClick();
+        type(chat, R.id.et_sendmessage, text);
+        click(chat, R.id.btn_send);
     }
 
     /** Opens the main screen on the message tab and returns the tab's view. */
