@@ -63,7 +63,7 @@ public abstract class MessageTestCase extends AppTestCase {
         EMClient.getInstance().chatManager().receiveFrom(from.getHxUsername(), message);
     }
 
-    /** The owner creates a group through the app's server (public, needing approval to join) and adds the members on the chat cloud. */
+    /** The owner creates a public group needing approval (through the server) and adds the members (on the chat cloud). */
     protected static String group(UserInfoEntity owner, String name, UserInfoEntity... members) {
         loginAs(owner.getPhone());
         String id = String.valueOf(BaseApi.createApi_1(Api.class).hxAddGroup(name, "一起玩", System.getProperty("app.server") + "files/seed-1.png",
