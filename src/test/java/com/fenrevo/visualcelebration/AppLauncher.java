@@ -7,14 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,13 +33,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
  * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
- * Steps, ';'-separated: click:id | tap:shown text | text:id=value | pick | wait:seconds | back (a dialog on top
- * comes first for click and tap; pick answers the open image picker with a plain picture).
+ * Steps, ';'-separated: click:id | tap:text (the shown view with this text, also in a list, popup or dialog) | text:id=value
+ * | wait:seconds | back | sms:id=phone/type (types the live SMS code)
+ * | hook:stub/...?k=v&... (an operator's or provider's action on the backend) | pick:id (taps it, picks an image).
  * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
 public final class AppLauncher {
     public static void main(String[] args) throws Exception {
+        if (System.getProperty("mqtt.server") == null) {
+            stubserver.Broker.start();
+            System.out.println("[start] MQTT broker on " + System.getProperty("mqtt.server"));
+        }
         Result r = new JUnitCore().run(Request.method(Boot.class, "start"));
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -101,78 +99,86 @@ public final class AppLauncher {
                 find(act, arg).performClick();
             } else if (step.startsWith("text:")) {
                 ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("tap:")) {
+                tap(act, arg);
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
-            } else if (step.startsWith("tap:")) {
-                View v = null;
-                for (View w : windows(act)) {
-                    if (v == null) v = findText(w, arg);
-                }
-                if (v == null) throw new IllegalArgumentException("no text \"" + arg + "\" on " + act.getClass().getSimpleName());
-                while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            } else if (step.equals("back")) {
+                act.onBackPressed();
+            } else if (step.startsWith("sms:")) {
+                String[] phoneType = arg.substring(arg.indexOf('=') + 1).split("/");
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"result\":\"([^\"]*)\"")
+                        .matcher(get("stub/sms?phone=" + phoneType[0] + "&type=" + phoneType[1]));
+                ((TextView) find(act, arg.substring(0, arg.indexOf('=')))).setText(m.find() ? m.group(1) : "");
+            } else if (step.startsWith("hook:")) {
+                System.out.println("[start] " + get(arg));
+            } else if (step.startsWith("pick:")) {
+                pick(act, arg);
+            }
+            run(1);
+        }
+
+        /** Taps the shown view with this text (in a popup or dialog on top, else on the screen): its row in a list, or the nearest clickable view around it. */
+        private static void tap(Activity act, String text) {
+            List<View> roots = new ArrayList<>();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+            roots.add(act.getWindow().getDecorView());
+            for (View root : roots) {
+                View v = withText(root, text);
+                if (v == null) continue;
+                while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 } else {
                     v.performClick();
                 }
-            } else if (step.equals("pick")) {
-                if (act.getClass().getName().startsWith("com.luck.picture")) {
-                    act.finish();
-                    act = stack.get(stack.size() - 2).get();
-                }
-                ShadowActivity.IntentForResult request = shadowOf(act).getNextStartedActivityForResult();
-                while (request.intent.getComponent() == null) {
-                    request = shadowOf(act).getNextStartedActivityForResult(); // the permission request
-                }
-                File file = new File(act.getCacheDir(), "picked.png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                LocalMedia media = new LocalMedia();
-                media.setPath(file.getAbsolutePath());
-                List<LocalMedia> picked = new ArrayList<>();
-                picked.add(media);
-                shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-            } else if (step.equals("back")) {
-                act.onBackPressed();
+                return;
             }
-            run(1);
+            throw new IllegalArgumentException("no \"" + text + "\" shown on " + act.getClass().getSimpleName());
         }
 
-        /** The dialog on top (if one shows), then the screen. */
-        private static List<View> windows(Activity act) {
-            List<View> out = new ArrayList<>();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) out.add(dialog.getWindow().getDecorView());
-            out.add(act.getWindow().getDecorView());
-            return out;
-        }
-
-        /** The first text on screen (not an input) that starts with the given text. */
-        private static View findText(View v, String text) {
+        private static View withText(View v, String text) {
             if (v.getVisibility() != View.VISIBLE) return null;
-            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().startsWith(text)
-                    && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                return v;
-            }
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = findText(((ViewGroup) v).getChildAt(i), text);
+                    View found = withText(((ViewGroup) v).getChildAt(i), text);
                     if (found != null) return found;
                 }
             }
             return null;
         }
 
-        private static View find(Activity act, String id) {
-            View v = null;
-            for (View w : windows(act)) {
-                if (v == null) v = w.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+        private static String get(String path) throws Exception {
+            java.net.URLConnection c = new java.net.URL(System.getProperty("app.server") + path).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             }
+        }
+
+        /** Taps the view and answers the picture picker it opens with a plain image. */
+        private static void pick(Activity act, String id) throws Exception {
+            java.io.File file = new java.io.File(act.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            find(act, id).performClick();
+            Intent picker = shadowOf(act).getNextStartedActivity();
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            shadowOf(act).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                    .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        }
+
+        private static View find(Activity act, String id) {
+            View v = act.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
             if (v == null) throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
             return v;
         }
