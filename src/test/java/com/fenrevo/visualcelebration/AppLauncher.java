@@ -41,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppLauncher {
     public static void main(String[] args) throws Exception {
-        if (System.getProperty("app.server") == null) {
-            stubserver.StubServer server = stubserver.StubServer.start(0);
-            System.setProperty("app.server", "http://localhost:" + server.port() + "/");
-            System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
-        }
         if (System.getProperty("mqtt.server") == null) {
             stubserver.Broker.start();
             System.out.println("[start] MQTT broker on " + System.getProperty("mqtt.server"));
@@ -62,6 +57,12 @@ public final class AppLauncher {
 
         @Test
         public void start() throws Exception {
+            // Started here, in the app's class loader, so the backend can reach the chat stand-in's cloud.
+            if (System.getProperty("app.server") == null) {
+                stubserver.StubServer server = stubserver.StubServer.start(0);
+                System.setProperty("app.server", "http://localhost:" + server.port() + "/");
+                System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
+            }
             Application app = RuntimeEnvironment.getApplication();
             String name = System.getProperty("activity", "");
             Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

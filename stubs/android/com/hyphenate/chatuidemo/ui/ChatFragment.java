@@ -20,7 +20,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatuidemo.DemoHelper;
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import java.util.List;
 
@@ -83,7 +86,9 @@ public class ChatFragment extends Fragment {
 
         LinearLayout inputRow = new LinearLayout(context);
         EditText input = new EditText(context);
+        input.setId(R.id.et_sendmessage);
         Button send = new Button(context);
+        send.setId(R.id.btn_send);
         send.setText("发送");
         send.setOnClickListener(v -> {
             String text = input.getText().toString().trim();
@@ -122,7 +127,7 @@ public class ChatFragment extends Fragment {
                 chatType == 1 ? EMConversation.EMConversationType.Chat : EMConversation.EMConversationType.GroupChat, true);
     }
 
-    /** Shows the messages as "sender: text"; what is on screen counts as read. */
+    /** Shows the messages as "sender's nickname: text"; what is on screen counts as read. */
     private void refresh() {
         if (adapter == null || !isResumed()) return;
         EMConversation conversation = conversation();
@@ -130,7 +135,9 @@ public class ChatFragment extends Fragment {
         conversation.markAllMessagesAsRead();
         adapter.clear();
         for (EMMessage message : conversation.getAllMessages()) {
-            adapter.add(message.getFrom() + ": " + EaseCommonUtils.getMessageDigest(message, getContext()));
+            EaseUser user = EaseUserUtils.getUserInfo(message.getFrom());
+            String name = user != null && user.getNickname() != null ? user.getNickname() : message.getFrom();
+            adapter.add(name + ": " + EaseCommonUtils.getMessageDigest(message, getContext()));
         }
     }
 

@@ -1,0 +1,178 @@
+package com.fenrevo.visualcelebration.ui.message;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
+import com.fenrevo.visualcelebration.AppTestCase;
+import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
+import com.fenrevo.visualcelebration.ui.main.message.MessageFragment;
+import com.renvaren.utils.HXNewUtils;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the messages and chat tests: fresh users, the chat cloud's other devices, the message tab, rows by text. */
+public abstract class MessageTestCase extends AppTestCase {
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 1000);
+
+    /** A fresh account, logged in. */
+    protected static UserInfoEntity newUser() {
+        return registerAndLogin("1370" + String.format("%07d", PHONES.incrementAndGet()));
+    }
+
+    /** Each of the two follows the other (so they are friends); ends logged in as b. */
+    protected static void friends(UserInfoEntity a, UserInfoEntity b) {
+        loginAs(a.getPhone());
+        BaseApi.createApi_1(Api.class).inCare(b.getUid()).blockingFirst();
+        loginAs(b.getPhone());
+        BaseApi.createApi_1(Api.class).inCare(a.getUid()).blockingFirst();
+    }
+
+    /** Another user's device sends a text through the chat cloud (to a user, or to a group). */
+    protected static void chatFrom(UserInfoEntity from, String to, String text, boolean group) {
+        EMMessage message = EMMessage.createTextSendMessage(text, to);
+        if (group) message.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().receiveFrom(from.getHxUsername(), message);
+    }
+
+    /** The owner creates a public group needing approval (through the server) and adds the members (on the chat cloud). */
+    protected static String group(UserInfoEntity owner, String name, UserInfoEntity... members) {
+        loginAs(owner.getPhone());
+        String id = String.valueOf(BaseApi.createApi_1(Api.class).hxAddGroup(name, "一起玩", System.getProperty("app.server") + "files/seed-1.png",
+                owner.getHxUsername(), null, "1", "1")
+                .blockingFirst().getData().get("groupid"));
+        chatAs(owner);
+        for (UserInfoEntity member : members) {
+            try {
+                EMClient.getInstance().groupManager().addUsersToGroup(id, new String[]{member.getHxUsername()});
+            } catch (HyphenateException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return id;
+    }
+
+    /** Signs the chat stand-in in as the user, as their device would. */
+    protected static void chatAs(UserInfoEntity user) {
+        HXNewUtils.login(null, null, user.getHxUsername(), user.getHxPassword());
+    }
+
+    /** Picks a picture in the image picker the activity opened (a small PNG made for it). */
+    protected static void pickImage(Activity activity) throws IOException {
+        waitFor("the picker", () -> {
+            ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+            if (request != null && request.intent.getComponent() == null) {
+                shadowOf(activity).getNextStartedActivityForResult(); // the permission request
+                return false;
+            }
+            return request != null;
+        });
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File file = new File(activity.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** Answers the confirmation dialog that asks the question with its right button (确定). */
+    protected static void confirm(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.fw_b_tv_content)).getText().toString().contains(question));
+        dialog.findViewById(R.id.fw_b_tv_right).performClick();
+    }
+
+    /** Types into the chat screen's input and sends. */
+    protected static void send(Activity chat, String text) {
+        type(chat, R.id.et_sendmessage, text);
+        click(chat, R.id.btn_send);
+    }
+
+    /** Opens the main screen on the message tab and returns the tab's view. */
+    protected static View openMessageTab(MainActivity main) {
+        click(main, R.id.ll_message);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) return f.getView();
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    /** The shown texts (not inputs) that start with the given text. */
+    protected static List<TextView> texts(View root, String start) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, start, out);
+        return out;
+    }
+
+    private static void collect(View v, String start, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().startsWith(start)) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), start, out);
+        }
+    }
+
+    protected static TextView text(View root, String start) {
+        waitFor("\"" + start + "\" on screen", () -> !texts(root, start).isEmpty());
+        return texts(root, start).get(0);
+    }
+
+    protected static TextView text(Activity activity, String start) {
+        return text(activity.getWindow().getDecorView(), start);
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    protected static View row(View root, String start) {
+        View v = text(root, start);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+            assertNotNull(v);
+        }
+        return v;
+    }
+
+    /** Taps the shown text, or the nearest parent that takes taps. */
+    protected static void tap(View root, String start) {
+        View v = text(root, start);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    protected static void tap(Activity activity, String start) {
+        tap(activity.getWindow().getDecorView(), start);
+    }
+}
