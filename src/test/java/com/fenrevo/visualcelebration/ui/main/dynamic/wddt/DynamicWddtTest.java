@@ -7,6 +7,9 @@ import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.main.dynamic.DynamicFragment;
 import com.fenrevo.visualcelebration.ui.main.dynamic.FeedTestCase;
 
+import com.renvaren.base.view.yRecyclerView.YRecyclerView;
+import com.fenrevo.visualcelebration.model.dynamic.ArticleEntity;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -29,11 +32,10 @@ public class DynamicWddtTest extends FeedTestCase {
 
         row(mine.getView(), "J27 第一条").findViewById(R.id.tv_edit).performClick();
         popup().findViewById(R.id.ll_2).performClick();
-        waitFor("the post hidden", () -> "1".equals(find("J27 第一条").getOnlyOwnAuth()));
+        waitFor("the list refreshed with the post hidden", () -> hiddenInList(mine, "J27 第一条"));
         loginAs("13800000003");
         assertNull(find("J27 第一条"));
         loginAs("13800000005");
-        waitForText(mine, "J27 第一条");
         row(mine.getView(), "J27 第一条").findViewById(R.id.tv_edit).performClick();
         assertEquals("取消隐藏", ((TextView) popup().findViewById(R.id.tv_2)).getText().toString());
         popup().findViewById(R.id.ll_2).performClick();
@@ -47,5 +49,13 @@ public class DynamicWddtTest extends FeedTestCase {
         popup().findViewById(R.id.ll_1).performClick();
         waitFor("the forward deleted", () -> withText(mine.getView(), "J27 转发夜市") == null);
         assertEquals("夜市新开张", find("夜市新开张").getTitle());
+    }
+
+    private static boolean hiddenInList(DynamicWddtFragment mine, String title) {
+        for (Object item : ((YRecyclerView) mine.getView().findViewById(R.id.yRecyclerView)).getAdapter().getData(0)) {
+            ArticleEntity post = (ArticleEntity) item;
+            if (title.equals(post.getTitle())) return "1".equals(post.getOnlyOwnAuth());
+        }
+        return false;
     }
 }
