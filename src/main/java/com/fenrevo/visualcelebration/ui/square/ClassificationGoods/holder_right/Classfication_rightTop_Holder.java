@@ -45,9 +45,9 @@ public class Classfication_rightTop_Holder extends YViewHolderPack {
 
         @Override
         protected void onBindData(BaseItemData itemData) {
-            if (itemData != null) {
-                // Base data must be a non-null GoodTypeEntry; the activity stores it from the
-                // first list or from the selection event.
+            if (itemData != null && itemData.getBaseData() != null) {
+                // Base data is the GoodTypeEntry the activity stores from the first list or from
+                // the selection event; the row stays empty until then.
                 GoodTypeEntry bean = (GoodTypeEntry) itemData.getBaseData();
                 X.image().loadFitImage(bean.getImgPath(),ivTop,R.mipmap.pic_wushuju2);
                 // The listener is set on every bind, so a tap uses the id of the entry shown now
