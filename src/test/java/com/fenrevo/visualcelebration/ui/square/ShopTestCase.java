@@ -6,9 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.http.BaseApi;
+import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
+
+import java.util.Collections;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +34,29 @@ public abstract class ShopTestCase extends AppTestCase {
             // the main screen's own requests (permissions) are not the user's taps
         }
         return main;
+    }
+
+    private static int buyers;
+
+    /** Registers a fresh account through the app's API (so tests that change state use their own rows); answers its phone. */
+    protected static String newUser() {
+        String phone = String.format("1390%03d%04d", (int) (System.nanoTime() / 1000 % 1000), ++buyers);
+        Api api = BaseApi.createApi_1(Api.class);
+        api.code(phone, "1", null).blockingFirst();
+        api.register(sms(phone, "1"), PASSWORD, phone, null).blockingFirst();
+        return phone;
+    }
+
+    /** A fresh logged-in account with this balance (a recharge the payment provider completes) and pay password 123456. */
+    protected static String newBuyer(String money) {
+        String phone = newUser();
+        loginAs(phone);
+        Api api = BaseApi.createApi_1(Api.class);
+        String order = api.inMoney(money, "1").blockingFirst().getData();
+        hook("stub/pay", Collections.singletonMap("outTradeNo", order.replaceAll(".*out_trade_no=([^&]+).*", "$1")));
+        api.code(phone, "8", null).blockingFirst();
+        api.paypassword(sms(phone, "8"), PASSWORD, phone).blockingFirst();
+        return phone;
     }
 
     /** The shown TextView whose text is exactly the given one, or null. */
