@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServer {
@@ -113,6 +115,13 @@ public final class StubServer {
     public String smsCode(String phone, String type) {
         synchronized (db) {
             return Account.smsCode(db, phone, type);
+        }
+    }
+
+    /** The rows a table holds now (for tests to check what the backend stored). */
+    public List<Map<String, Object>> rows(String table) {
+        synchronized (db) {
+            return new ArrayList<>(db.t(table));
         }
     }
 

@@ -13,6 +13,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
 import java.util.Collections;
+import java.util.Map;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +58,14 @@ public abstract class ShopTestCase extends AppTestCase {
         api.code(phone, "8", null).blockingFirst();
         api.paypassword(sms(phone, "8"), PASSWORD, phone).blockingFirst();
         return phone;
+    }
+
+    /** The backend's stored row of the table whose field has the value, or null. */
+    protected static Map<String, Object> stored(String table, String field, Object value) {
+        for (Map<String, Object> r : SERVER.rows(table)) {
+            if (String.valueOf(value).equals(String.valueOf(r.get(field)))) return r;
+        }
+        return null;
     }
 
     /** The shown TextView whose text is exactly the given one, or null. */
