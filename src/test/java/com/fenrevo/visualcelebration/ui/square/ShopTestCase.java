@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.http.BaseApi;
@@ -12,7 +15,9 @@ import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Config;
@@ -87,12 +92,51 @@ public abstract class ShopTestCase extends AppTestCase {
         return textView(root(a), text);
     }
 
-    /** Taps the shown text, or the nearest enclosing view that listens to taps. */
+    /** Taps the shown text: a list row, or the nearest enclosing view that listens to taps. */
     protected static void tap(View root, String text) {
         View v = textView(root, text);
         assertNotNull("\"" + text + "\" shown", v);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                list.performItemClick(p, list.getPositionForView(p), 0);
+                return;
+            }
+        }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Taps the view with this id in the list row (RecyclerView child) that shows the text. */
+    protected static void tapInRow(Activity a, String text, int id) {
+        View v = waitText(a, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        View target = v.findViewById(id);
+        assertNotNull("view in the row of \"" + text + "\"", target);
+        target.performClick();
+    }
+
+    /** Taps the text in whichever window shows it (pop-up lists, dialogs). */
+    @SuppressWarnings("unchecked")
+    protected static void tapWindow(String text) {
+        waitFor("\"" + text + "\" in a window", () -> window(text) != null);
+        tap(window(text), text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View window(String text) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) views.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (textView(roots.get(i), text) != null) return roots.get(i);
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void tap(Activity a, String text) {
