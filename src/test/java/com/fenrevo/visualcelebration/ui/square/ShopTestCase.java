@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
@@ -43,6 +44,11 @@ public abstract class ShopTestCase extends AppTestCase {
     }
 
     private static int buyers;
+
+    /** The logged-in account's id. */
+    protected static String myId() {
+        return X.user().getUserInfo().getUid();
+    }
 
     /** Registers a fresh account through the app's API (so tests that change state use their own rows); answers its phone. */
     protected static String newUser() {
@@ -103,7 +109,7 @@ public abstract class ShopTestCase extends AppTestCase {
                 return;
             }
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
