@@ -71,10 +71,14 @@ public abstract class ShopTestCase extends AppTestCase {
         return phone;
     }
 
-    /** The backend's stored row of the table whose field has the value, or null. */
-    protected static Map<String, Object> stored(String table, String field, Object value) {
+    /** The backend's stored row of the table whose fields have the values (field, value, field, value...), or null. */
+    protected static Map<String, Object> stored(String table, Object... fieldValues) {
         for (Map<String, Object> r : SERVER.rows(table)) {
-            if (String.valueOf(value).equals(String.valueOf(r.get(field)))) return r;
+            boolean all = true;
+            for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+                all &= String.valueOf(fieldValues[i + 1]).equals(String.valueOf(r.get((String) fieldValues[i])));
+            }
+            if (all) return r;
         }
         return null;
     }

@@ -10,8 +10,6 @@ import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.square.ShopTestCase;
 import com.fenrevo.visualcelebration.ui.square.goodsDetial.addcard.AddCarAActivity;
 
-import java.util.Map;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -40,16 +38,16 @@ public class GoodDetialTest extends ShopTestCase {
         waitText(goods, "颜色:白色/尺码:M");
         waitText(goods, "￥69.00");
         click(goods, R.id.tv_addcare);
-        waitFor("the cart row", () -> cart(me, "1003") != null);
-        assertEquals("1", cart(me, "1003").get("goodsNo").toString());
+        waitFor("the cart row", () -> stored("carts", "userId", me, "productId", "1003") != null);
+        assertEquals("1", stored("carts", "userId", me, "productId", "1003").get("goodsNo").toString());
 
         click(goods, R.id.tv_addcare);
         pick = next(goods, AddCarAActivity.class);
         tap(pick, "L");
         click(pick, R.id.iv_jia);
         click(pick, R.id.btn_sure);
-        waitFor("the second cart row", () -> cart(me, "1002") != null);
-        assertEquals("2", cart(me, "1002").get("goodsNo").toString());
+        waitFor("the second cart row", () -> stored("carts", "userId", me, "productId", "1002") != null);
+        assertEquals("2", stored("carts", "userId", me, "productId", "1002").get("goodsNo").toString());
 
         ViewPager pages = goods.findViewById(R.id.viewPager);
         tap(goods, "详情");
@@ -83,13 +81,7 @@ public class GoodDetialTest extends ShopTestCase {
         tap(pick, "福建");
         click(pick, R.id.btn_sure);
         waitForToast("请先选择规格");
-        assertNull(cart(myId(), "5002"));
+        assertNull(stored("carts", "userId", myId(), "productId", "5002"));
     }
 
-    private static Map<String, Object> cart(String userId, String productId) {
-        for (Map<String, Object> c : SERVER.rows("carts")) {
-            if (userId.equals(String.valueOf(c.get("userId"))) && productId.equals(String.valueOf(c.get("productId")))) return c;
-        }
-        return null;
-    }
 }
