@@ -55,8 +55,11 @@ public class CarEntry extends BaseItemData implements Serializable {
         this.id = id;
     }
 
+    /**
+     * 现价：购物车行由服务端给出；立即购买的行只有 price
+     */
     public String getNowPrice() {
-        return nowPrice;
+        return nowPrice != null ? nowPrice : price;
     }
 
     public void setNowPrice(String nowPrice) {
