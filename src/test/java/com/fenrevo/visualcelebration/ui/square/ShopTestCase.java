@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.model.me.OrderPayEntry;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
 import java.util.ArrayList;
@@ -45,6 +46,13 @@ public abstract class ShopTestCase extends AppTestCase {
 
     private static int buyers;
 
+    /** Places an unpaid order of one goods line for the logged-in account through the app's API (as J35 does). */
+    protected static OrderPayEntry placeOrder(String productId, int count) {
+        String json = "[{\"goodsNum\":\"" + count + "\",\"productId\":\"" + productId + "\"}]";
+        return BaseApi.createApi_1(Api.class).order(json, "13900002222", "小李", null, "四川省 成都市 武侯区 科华路3号", "0")
+                .blockingFirst().getData();
+    }
+
     /** The logged-in account's id. */
     protected static String myId() {
         return X.user().getUserInfo().getUid();
@@ -68,6 +76,7 @@ public abstract class ShopTestCase extends AppTestCase {
         hook("stub/pay", Collections.singletonMap("outTradeNo", order.replaceAll(".*out_trade_no=([^&]+).*", "$1")));
         api.code(phone, "8", null).blockingFirst();
         api.paypassword(sms(phone, "8"), PASSWORD, phone).blockingFirst();
+        loginAs(phone);
         return phone;
     }
 
@@ -127,23 +136,35 @@ public abstract class ShopTestCase extends AppTestCase {
     }
 
     /** Taps the text in whichever window shows it (pop-up lists, dialogs). */
-    @SuppressWarnings("unchecked")
     protected static void tapWindow(String text) {
         waitFor("\"" + text + "\" in a window", () -> window(text) != null);
         tap(window(text), text);
     }
 
-    @SuppressWarnings("unchecked")
     private static View window(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (textView(roots.get(i), text) != null) return roots.get(i);
+        }
+        return null;
+    }
+
+    /** The view with this id in the newest window (pop-up, dialog or screen) that has one. */
+    protected static <T extends View> T windowView(int id) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).findViewById(id) != null) return roots.get(i).findViewById(id);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> roots = new ArrayList<>((List<View>) views.get(global));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                if (textView(roots.get(i), text) != null) return roots.get(i);
-            }
-            return null;
+            return new ArrayList<>((List<View>) views.get(global));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
