@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.me.OrderPayEntry;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
+import com.fenrevo.visualcelebration.ui.main.mine.MineFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +44,15 @@ public abstract class ShopTestCase extends AppTestCase {
             // the main screen's own requests (permissions) are not the user's taps
         }
         return main;
+    }
+
+    /** Taps the main screen's mine tab and answers the tab's view. */
+    protected static View mineTab(MainActivity main) {
+        click(main, R.id.ll_mine);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return f.getView();
+        }
+        throw new AssertionError("no mine tab");
     }
 
     private static int buyers;
