@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
@@ -62,6 +64,23 @@ public abstract class ShopTestCase extends AppTestCase {
         String json = "[{\"goodsNum\":\"" + count + "\",\"productId\":\"" + productId + "\"}]";
         return BaseApi.createApi_1(Api.class).order(json, "13900002222", "小李", null, "四川省 成都市 武侯区 科华路3号", "0")
                 .blockingFirst().getData();
+    }
+
+    /** Pays with the balance and has the operator ship it (as J36 and the back office do). */
+    protected static OrderPayEntry paidAndShipped(OrderPayEntry order, String sendNo) {
+        BaseApi.createApi_1(Api.class).payJF(order.getId(), "3", PASSWORD).blockingFirst();
+        Map<String, String> ship = new java.util.HashMap<>();
+        ship.put("order", order.getId());
+        ship.put("sendNo", sendNo);
+        hook("stub/ship", ship);
+        return order;
+    }
+
+    /** Taps the tab and answers its page. */
+    protected static View tab(Activity orders, String title) {
+        tap(orders, title);
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** The logged-in account's id. */

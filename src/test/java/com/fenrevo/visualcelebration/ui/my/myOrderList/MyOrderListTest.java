@@ -2,9 +2,6 @@ package com.fenrevo.visualcelebration.ui.my.myOrderList;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.R;
@@ -75,23 +72,6 @@ public class MyOrderListTest extends ShopTestCase {
         tap(refunds, "再来一单");
         String again = next(orders, ShopCreateOrderActivity.class).getIntent().getStringExtra("jsonListStr");
         assertTrue(again, again.contains("\"productId\":\"2002\""));
-    }
-
-    /** Pays with the balance and has the operator ship it (as J36 and the back office do). */
-    public static OrderPayEntry paidAndShipped(OrderPayEntry order, String sendNo) {
-        BaseApi.createApi_1(Api.class).payJF(order.getId(), "3", PASSWORD).blockingFirst();
-        java.util.Map<String, String> ship = new java.util.HashMap<>();
-        ship.put("order", order.getId());
-        ship.put("sendNo", sendNo);
-        hook("stub/ship", ship);
-        return order;
-    }
-
-    /** Taps the tab and answers its page. */
-    static View tab(MyOrderListActivity orders, String title) {
-        tap(orders, title);
-        ViewPager pager = orders.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** Pulls the page's list down to reload it. */
