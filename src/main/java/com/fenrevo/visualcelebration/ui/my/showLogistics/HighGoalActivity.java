@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.renvaren.base.utils.DialogUtils;
 import com.renvaren.base.utils.EmptyUtils;
+import com.renvaren.base.utils.YStringUtils;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.my.showLogistics.holder.HighGoalEntity;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 物流信息：快递公司、单号和物流轨迹
+ * 物流信息：快递公司、单号和物流轨迹（最新的在上）。extras：sendName 快递公司，sendNo 单号，sendCode 快递公司编码
  */
 @YContentView(R.layout.activity_high_goal)
 public class HighGoalActivity extends BaseActivity {
@@ -45,8 +46,8 @@ public class HighGoalActivity extends BaseActivity {
     @Override
     protected void initView() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setTitle("物流信息");
-        ((TextView) findViewById(R.id.tv_info)).setText(getIntent().getStringExtra("sendName") + "  " + getIntent().getStringExtra("sendNo"));
+        ((TextView) findViewById(R.id.tv_name)).setText(YStringUtils.getReplaceNullStr(getIntent().getStringExtra("sendName"), "无"));
+        ((TextView) findViewById(R.id.tv_no)).setText(YStringUtils.getReplaceNullStr(getIntent().getStringExtra("sendNo"), "无"));
     }
 
     @Override
@@ -61,7 +62,7 @@ public class HighGoalActivity extends BaseActivity {
                     public void onNext(CommonJEntity<String> entity) {
                         List<String> rows = new ArrayList<>();
                         for (HighGoalEntity.DataBean bean : getHighGoal(entity.getData())) {
-                            rows.add(bean.getTime() + "\n" + bean.getContext());
+                            rows.add(YStringUtils.getReplaceNullStr(bean.getTime(), bean.getFtime()) + "\n" + bean.getContext());
                         }
                         if (EmptyUtils.isEmpty(rows)) {
                             rows.add("暂无物流信息");
