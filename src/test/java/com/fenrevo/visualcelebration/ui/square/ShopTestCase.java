@@ -88,22 +88,19 @@ public abstract class ShopTestCase extends AppTestCase {
         return X.user().getUserInfo().getUid();
     }
 
-    /** Registers a fresh account through the app's API (so tests that change state use their own rows); answers its phone. */
+    /** Registers and logs in a fresh account (tests that change state use their own rows); answers its phone. */
     protected static String newUser() {
-        String phone = String.format("1390%03d%04d", (int) (System.nanoTime() / 1000 % 1000), ++buyers);
-        Api api = BaseApi.createApi_1(Api.class);
-        api.code(phone, "1", null).blockingFirst();
-        api.register(sms(phone, "1"), PASSWORD, phone, null).blockingFirst();
+        String phone = String.format("137%04d%04d", (int) (System.currentTimeMillis() / 1000 % 10000), ++buyers);
+        registerAndLogin(phone);
         return phone;
     }
 
     /** A fresh logged-in account with this balance (a recharge the payment provider completes) and pay password 123456. */
     protected static String newBuyer(String money) {
         String phone = newUser();
-        loginAs(phone);
         Api api = BaseApi.createApi_1(Api.class);
-        String order = api.inMoney(money, "1").blockingFirst().getData();
-        hook("stub/pay", Collections.singletonMap("outTradeNo", order.replaceAll(".*out_trade_no=([^&]+).*", "$1")));
+        api.inMoney(money, "1").blockingFirst();
+        hook("stub/pay", Collections.singletonMap("phone", phone));
         api.code(phone, "8", null).blockingFirst();
         api.paypassword(sms(phone, "8"), PASSWORD, phone).blockingFirst();
         loginAs(phone);

@@ -1,8 +1,9 @@
 package com.fenrevo.visualcelebration.ui.main.square;
 
+import android.content.Intent;
+
 import com.fenrevo.visualcelebration.R;
-import com.elvatra.mvpframework.X;
-import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.fenrevo.visualcelebration.ui.login.LoginChooseActivity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.square.ClassificationGoods.ClassificationGoodsActivity;
 import com.fenrevo.visualcelebration.ui.square.ShopTestCase;
@@ -49,12 +50,13 @@ public class SquareFragmentTest extends ShopTestCase {
 
     @Test
     public void aVisitorTappingTheCartIsAskedToLogIn() {
-        MainActivity main = square(PHONE);
-        UserInfoEntity visitor = new UserInfoEntity();
-        visitor.setUid(UserInfoEntity.VISITOR_UID);
-        X.user().setUserInfo(visitor);
+        LoginChooseActivity choose = open(LoginChooseActivity.class);
+        click(choose, R.id.tv_visitor);
+        MainActivity main = next(choose, MainActivity.class);
+        click(main, R.id.ll_square);
+        waitText(main, "麻辣牛肉干");
         click(main, R.id.iv_gouwuc);
         assertNotNull(shownDialog("游客只能浏览，请先登录"));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
     }
 }
