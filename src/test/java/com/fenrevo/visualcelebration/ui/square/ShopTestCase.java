@@ -1,16 +1,15 @@
 package com.fenrevo.visualcelebration.ui.square;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import android.widget.TextView;
 
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
@@ -21,20 +20,19 @@ import com.fenrevo.visualcelebration.model.me.OrderPayEntry;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.main.mine.MineFragment;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the square and shop tests: a tall screen (whole lists are laid out) and helpers to find and tap shown text. */
+/** Base of the square and shop tests: a tall screen (whole lists are laid out), own accounts and orders, taps on shown text. */
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class ShopTestCase extends AppTestCase {
+    private static int users;
 
     /** Logs the account in, opens the main screen, taps the square tab and waits for its goods. */
     protected static MainActivity square(String phone) {
@@ -42,9 +40,6 @@ public abstract class ShopTestCase extends AppTestCase {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.ll_square);
         waitText(main, "麻辣牛肉干");
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's own requests (permissions) are not the user's taps
-        }
         return main;
     }
 
@@ -57,45 +52,14 @@ public abstract class ShopTestCase extends AppTestCase {
         throw new AssertionError("no mine tab");
     }
 
-    private static int buyers;
-
-    /** Places an unpaid order of one goods line for the logged-in account through the app's API (as J35 does). */
-    protected static OrderPayEntry placeOrder(String productId, int count) {
-        String json = "[{\"goodsNum\":\"" + count + "\",\"productId\":\"" + productId + "\"}]";
-        return BaseApi.createApi_1(Api.class).order(json, "13900002222", "小李", null, "四川省 成都市 武侯区 科华路3号", "0")
-                .blockingFirst().getData();
-    }
-
-    /** Pays with the balance and has the operator ship it (as J36 and the back office do). */
-    protected static OrderPayEntry paidAndShipped(OrderPayEntry order, String sendNo) {
-        BaseApi.createApi_1(Api.class).payJF(order.getId(), "3", PASSWORD).blockingFirst();
-        Map<String, String> ship = new java.util.HashMap<>();
-        ship.put("order", order.getId());
-        ship.put("sendNo", sendNo);
-        hook("stub/ship", ship);
-        return order;
-    }
-
-    /** Taps the tab and answers its page. */
-    protected static View tab(Activity orders, String title) {
-        tap(orders, title);
-        ViewPager pager = orders.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    /** The logged-in account's id. */
-    protected static String myId() {
-        return X.user().getUserInfo().getUid();
-    }
-
     /** Registers and logs in a fresh account (tests that change state use their own rows); answers its phone. */
     protected static String newUser() {
-        String phone = String.format("137%04d%04d", (int) (System.currentTimeMillis() / 1000 % 10000), ++buyers);
+        String phone = String.format("137%04d%04d", (int) (System.currentTimeMillis() / 1000 % 10000), ++users);
         registerAndLogin(phone);
         return phone;
     }
 
-    /** A fresh logged-in account with this balance (a recharge the payment provider completes) and pay password 123456. */
+    /** A fresh logged-in account with this balance (a recharge the provider completes) and pay password 123456. */
     protected static String newBuyer(String money) {
         String phone = newUser();
         Api api = BaseApi.createApi_1(Api.class);
@@ -107,7 +71,28 @@ public abstract class ShopTestCase extends AppTestCase {
         return phone;
     }
 
-    /** The backend's stored row of the table whose fields have the values (field, value, field, value...), or null. */
+    protected static String myId() {
+        return X.user().getUserInfo().getUid();
+    }
+
+    /** An unpaid order of one goods line for the logged-in account, placed through the app's API (as J35 does). */
+    protected static OrderPayEntry placeOrder(String productId, int count) {
+        String json = "[{\"goodsNum\":\"" + count + "\",\"productId\":\"" + productId + "\"}]";
+        return BaseApi.createApi_1(Api.class).order(json, "13900002222", "小李", null, "四川省 成都市 武侯区 科华路3号", "0")
+                .blockingFirst().getData();
+    }
+
+    /** Pays with the balance and has the operator ship it. */
+    protected static OrderPayEntry paidAndShipped(OrderPayEntry order, String sendNo) {
+        BaseApi.createApi_1(Api.class).payJF(order.getId(), "3", PASSWORD).blockingFirst();
+        Map<String, String> ship = new HashMap<>();
+        ship.put("order", order.getId());
+        ship.put("sendNo", sendNo);
+        hook("stub/ship", ship);
+        return order;
+    }
+
+    /** The backend's stored row whose fields have the values (field, value, ...), or null. */
     protected static Map<String, Object> stored(String table, Object... fieldValues) {
         for (Map<String, Object> r : SERVER.rows(table)) {
             boolean all = true;
@@ -119,16 +104,20 @@ public abstract class ShopTestCase extends AppTestCase {
         return null;
     }
 
+    /** Taps the tab (in a tab bar over a pager) and answers its page. */
+    protected static View tab(Activity a, String title) {
+        tap(a, title);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     /** The shown TextView whose text is exactly the given one, or null. */
     protected static TextView textView(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = textView(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) return t;
         }
         return null;
     }
@@ -138,7 +127,12 @@ public abstract class ShopTestCase extends AppTestCase {
         return textView(root(a), text);
     }
 
-    /** Taps the shown text: a list row, or the nearest enclosing view that listens to taps. */
+    protected static void tap(Activity a, String text) {
+        waitText(a, text);
+        tap(root(a), text);
+    }
+
+    /** Taps the shown text: a list item, or the nearest enclosing view that takes taps. */
     protected static void tap(View root, String text) {
         View v = textView(root, text);
         assertNotNull("\"" + text + "\" shown", v);
@@ -153,22 +147,22 @@ public abstract class ShopTestCase extends AppTestCase {
         v.performClick();
     }
 
-    /** Taps the view with this id in the list row (RecyclerView child) that shows the text. */
+    /** Taps the view with this id in the list row that shows the text. */
     protected static void tapInRow(Activity a, String text, int id) {
         View v = waitText(a, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        View target = v.findViewById(id);
-        assertNotNull("view in the row of \"" + text + "\"", target);
-        target.performClick();
+        assertNotNull("view in the row of \"" + text + "\"", v.findViewById(id));
+        v.findViewById(id).performClick();
     }
 
-    /** Taps the text in whichever window shows it (pop-up lists, dialogs). */
+    /** Taps the text in whichever window shows it last (dialogs, choice lists, pop-ups). */
     protected static void tapWindow(String text) {
-        waitFor("\"" + text + "\" in a window", () -> window(text) != null);
-        tap(window(text), text);
+        waitFor("\"" + text + "\" in a window", () -> shown(text) != null);
+        tap(shown(text), text);
     }
 
-    private static View window(String text) {
+    /** The newest window showing the text, or null. */
+    protected static View shown(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (textView(roots.get(i), text) != null) return roots.get(i);
@@ -176,7 +170,7 @@ public abstract class ShopTestCase extends AppTestCase {
         return null;
     }
 
-    /** The view with this id in the newest window (pop-up, dialog or screen) that has one. */
+    /** The view with this id in the newest window that has one. */
     protected static <T extends View> T windowView(int id) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -191,29 +185,10 @@ public abstract class ShopTestCase extends AppTestCase {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(global));
+            return new java.util.ArrayList<>((List<View>) views.get(global));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    protected static void tap(Activity a, String text) {
-        waitText(a, text);
-        tap(root(a), text);
-    }
-
-    /** The showing dialog with this text, or null. */
-    protected static Dialog shownDialog(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && textView(d.getWindow().getDecorView(), text) != null) return d;
-        }
-        return null;
-    }
-
-    /** Taps a button of the showing dialog that holds this button text. */
-    protected static void tapDialog(String text) {
-        waitFor("a dialog with \"" + text + "\"", () -> shownDialog(text) != null);
-        tap(shownDialog(text).getWindow().getDecorView(), text);
     }
 
     protected static View root(Activity a) {

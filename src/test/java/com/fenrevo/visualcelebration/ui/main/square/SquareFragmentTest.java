@@ -56,7 +56,7 @@ public class SquareFragmentTest extends ShopTestCase {
         click(main, R.id.ll_square);
         waitText(main, "麻辣牛肉干");
         click(main, R.id.iv_gouwuc);
-        assertNotNull(shownDialog("游客只能浏览，请先登录"));
+        assertNotNull(shown("游客只能浏览，请先登录"));
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
     }
 }

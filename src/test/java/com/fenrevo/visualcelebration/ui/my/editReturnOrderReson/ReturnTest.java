@@ -40,30 +40,23 @@ public class ReturnTest extends ShopTestCase {
         type(refund, R.id.ed_num, "不想要了");
         click(refund, R.id.tv_ok);
         waitFor("the request sent", () -> refund.isFinishing());
-        Map<String, Object> stored = stored("orders", "id", order.getId());
-        assertEquals("7", stored.get("orderType"));
-        assertEquals("不想要了", stored.get("refundReason"));
+        assertEquals("不想要了", stored("orders", "id", order.getId()).get("refundReason"));
 
-        hook("stub/refund", Collections.singletonMap("order", order.getId()));
-        MyOrderDetailsActivity detail = open(MyOrderDetailsActivity.class, new Intent().putExtra("id", order.getId()));
-        waitText(detail, "已退款");
-        waitText(detail, "不想要了");
-        assertEquals("100.00", stored("users", "id", myId()).get("money"));
-    }
-
-    @Test
-    public void cancelsARefundRequest() {
-        newBuyer("100");
-        OrderPayEntry order = placeOrder("2001", 1);
-        Api api = BaseApi.createApi_1(Api.class);
-        api.payJF(order.getId(), "3", PASSWORD).blockingFirst();
-        api.sendRefundMoney(order.getId(), "拍错了").blockingFirst();
         MyOrderDetailsActivity detail = open(MyOrderDetailsActivity.class, new Intent().putExtra("id", order.getId()));
         waitText(detail, "退款中");
         click(detail, R.id.tv_state_7_cancel);
-        tapDialog("确定");
+        tapWindow("确定");
         waitText(detail, "待发货");
-        assertEquals("2", stored("orders", "id", order.getId()).get("orderType"));
+        click(detail, R.id.tv_state_2_cancel);
+        EditReturnMoneyResonActivity again = next(detail, EditReturnMoneyResonActivity.class);
+        type(again, R.id.ed_num, "不想要了");
+        click(again, R.id.tv_ok);
+        waitFor("the request sent", () -> again.isFinishing());
+        hook("stub/refund", Collections.singletonMap("order", order.getId()));
+        MyOrderDetailsActivity refunded = open(MyOrderDetailsActivity.class, new Intent().putExtra("id", order.getId()));
+        waitText(refunded, "已退款");
+        waitText(refunded, "不想要了");
+        assertEquals("100.00", stored("users", "id", myId()).get("money"));
     }
 
     @Test

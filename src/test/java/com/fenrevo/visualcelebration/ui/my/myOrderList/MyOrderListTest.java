@@ -42,24 +42,24 @@ public class MyOrderListTest extends ShopTestCase {
         tap(page, "去付款");
         assertEquals(unpaid.getId(), next(orders, payMoneyActivity.class).getIntent().getStringExtra("orderId"));
         tap(page, "取消订单");
-        tapDialog("取消");
+        tapWindow("取消");
         assertEquals("1", stored("orders", "id", unpaid.getId()).get("orderType"));
         tap(page, "取消订单");
-        tapDialog("确定");
+        tapWindow("确定");
         waitFor("the cancelled order gone", () -> textView(page, "去付款") == null);
         assertEquals("6", stored("orders", "id", unpaid.getId()).get("orderType"));
 
         View cancelled = refreshed(tab(orders, "已取消"));
         waitFor("the cancelled order", () -> textView(cancelled, "删除订单") != null);
         tap(cancelled, "删除订单");
-        tapDialog("确定");
+        tapWindow("确定");
         waitFor("the deleted order gone", () -> textView(cancelled, "删除订单") == null);
         assertEquals(true, stored("orders", "id", unpaid.getId()).get("deleted"));
 
         View coming = tab(orders, "待收货");
         waitFor("the shipped order", () -> textView(coming, "确认收货") != null);
         tap(coming, "确认收货");
-        tapDialog("确定");
+        tapWindow("确定");
         waitFor("the received order gone", () -> textView(coming, "确认收货") == null);
         assertEquals("4", stored("orders", "id", shipped.getId()).get("orderType"));
         View done = refreshed(tab(orders, "已完成"));

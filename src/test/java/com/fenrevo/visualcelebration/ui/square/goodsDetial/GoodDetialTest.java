@@ -1,6 +1,7 @@
 package com.fenrevo.visualcelebration.ui.square.goodsDetial;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,6 +10,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.square.ShopTestCase;
 import com.fenrevo.visualcelebration.ui.square.goodsDetial.addcard.AddCarAActivity;
+import com.renvaren.base.ui.showImageDetails.ShowImageDetailsActivity;
 
 import org.junit.Test;
 
@@ -29,6 +31,10 @@ public class GoodDetialTest extends ShopTestCase {
         waitText(goods, "￥99.00");
         waitText(goods, "颜色/尺码");
         waitText(goods, "销量：12");
+        ViewGroup banner = (ViewGroup) ((ViewGroup) goods.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("the banner's pictures", () -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        next(goods, ShowImageDetailsActivity.class);
 
         click(goods, R.id.relat_select);
         AddCarAActivity pick = next(goods, AddCarAActivity.class);

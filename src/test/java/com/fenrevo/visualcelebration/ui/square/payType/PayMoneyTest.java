@@ -43,10 +43,14 @@ public class PayMoneyTest extends ShopTestCase {
     }
 
     @Test
-    public void alipayAndWeChatPayLeaveTheOrderToTheProvider() {
+    public void withoutAPayPasswordAlipayAndWeChatPayLeaveTheOrderToTheProvider() {
         loginAs(newUser());
         OrderPayEntry order = placeOrder("3001", 1);
         payMoneyActivity pay = open(payMoneyActivity.class, payIntent(order));
+        click(pay, R.id.relat_jfpay);
+        click(pay, R.id.tv_ok);
+        waitForToast("请先设置支付密码");
+        next(pay, PayPasswordActivity.class);
         click(pay, R.id.relat_zfbpay);
         click(pay, R.id.tv_ok);
         next(pay, OrderDetialFailedActivity.class);
@@ -57,17 +61,6 @@ public class PayMoneyTest extends ShopTestCase {
         Map<String, Object> wechat = stored("payments", "refId", order.getId(), "channel", "2");
         hook("stub/pay", Collections.singletonMap("outTradeNo", wechat.get("outTradeNo").toString()));
         assertEquals("2", stored("orders", "id", order.getId()).get("orderType"));
-    }
-
-    @Test
-    public void balancePaymentNeedsAPayPassword() {
-        loginAs(newUser());
-        OrderPayEntry order = placeOrder("3001", 1);
-        payMoneyActivity pay = open(payMoneyActivity.class, payIntent(order));
-        click(pay, R.id.relat_jfpay);
-        click(pay, R.id.tv_ok);
-        waitForToast("请先设置支付密码");
-        next(pay, PayPasswordActivity.class);
     }
 
     /** The screen as J35 and the order screens start it. */

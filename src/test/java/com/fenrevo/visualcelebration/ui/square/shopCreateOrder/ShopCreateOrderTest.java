@@ -1,7 +1,6 @@
 package com.fenrevo.visualcelebration.ui.square.shopCreateOrder;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;

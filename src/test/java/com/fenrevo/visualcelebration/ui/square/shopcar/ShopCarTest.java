@@ -1,7 +1,6 @@
 package com.fenrevo.visualcelebration.ui.square.shopcar;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -43,7 +42,7 @@ public class ShopCarTest extends ShopTestCase {
         tapInRow(cart, "麻辣牛肉干", R.id.cb_check);
         manage(cart);
         click(cart, R.id.tv_delet);
-        tapDialog("确定");
+        tapWindow("确定");
         waitFor("the hat deleted", () -> stored("carts", "userId", myId(), "productId", "3001") == null);
         waitFor("the list reloaded", () -> textView(root(cart), "遮阳渔夫帽") == null);
         manage(cart);
