@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ListPopupWindow;
 
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
@@ -54,8 +53,7 @@ public class LiveManagerActivityTest extends LiveTestCase {
 
     private static void choose(View dropDown, int position) {
         dropDown.performClick();
-        ListPopupWindow list = shadowOf(app()).getLatestListPopupWindow();
-        list.performItemClick(position);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
     }
 
     @Test
