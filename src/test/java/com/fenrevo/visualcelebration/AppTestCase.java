@@ -51,8 +51,13 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
         X.user().setUserInfo(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        // As in a freshly started app: the picture picker ignores a second open within a second of the last.
+        java.lang.reflect.Field lastOpen = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
         ActivityLifecycleCallbacksUtils.getInstance().getActivities().clear();
     }
 

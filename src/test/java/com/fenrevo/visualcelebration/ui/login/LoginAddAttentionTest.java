@@ -23,10 +23,11 @@ public class LoginAddAttentionTest extends AppTestCase {
         RecyclerView rows = ((YRecyclerView) screen.findViewById(R.id.yRecyclerView)).getRecyclerView();
         waitFor("the first batch followed", () -> follows() >= 6); // the seed holds 6 other accounts
         waitFor("the rows", () -> rows.getChildCount() > 0);
+        long before = follows();
         TextView first = rows.getChildAt(0).findViewById(R.id.tv_attention);
-        String before = first.getText().toString();
+        boolean followed = "已关注".contentEquals(first.getText());
         first.performClick();
-        waitFor("the first row toggled", () -> !before.contentEquals(first.getText()));
+        waitFor("the first row toggled on the server", () -> follows() == before + (followed ? -1 : 1));
         click(screen, R.id.tv_ok);
         next(screen, MainActivity.class);
     }

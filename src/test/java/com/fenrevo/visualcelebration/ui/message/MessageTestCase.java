@@ -82,7 +82,12 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** Signs the chat stand-in in as the user, as their device would. */
     protected static void chatAs(UserInfoEntity user) {
-        HXNewUtils.login(null, null, user.getHxUsername(), user.getHxPassword());
+        waitFor("the chat login", () -> {
+            if (user.getHxUsername().equals(EMClient.getInstance().getCurrentUser())) return true;
+            EMClient.getInstance().logout(true); // a login a previous screen started may still land
+            HXNewUtils.login(null, null, user.getHxUsername(), user.getHxPassword());
+            return false;
+        });
     }
 
     /** Picks a picture in the image picker the activity opened (a small PNG made for it). */

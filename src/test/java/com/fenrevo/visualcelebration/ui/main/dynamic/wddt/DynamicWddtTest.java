@@ -45,6 +45,8 @@ public class DynamicWddtTest extends FeedTestCase {
         popup().findViewById(R.id.ll_1).performClick();
         waitFor("the post deleted", () -> find("J27 第二条") == null && withText(mine.getView(), "J27 第二条") == null);
 
+        YRecyclerView list = mine.getView().findViewById(R.id.yRecyclerView);
+        waitFor("the list settled", () -> !list.getSmartRefreshLayout().isRefreshing());
         row(mine.getView(), "J27 转发夜市").findViewById(R.id.tv_edit).performClick();
         popup().findViewById(R.id.ll_1).performClick();
         waitFor("the forward deleted", () -> withText(mine.getView(), "J27 转发夜市") == null);
@@ -54,7 +56,8 @@ public class DynamicWddtTest extends FeedTestCase {
     private static boolean hiddenInList(DynamicWddtFragment mine, String title) {
         for (Object item : ((YRecyclerView) mine.getView().findViewById(R.id.yRecyclerView)).getAdapter().getData(0)) {
             ArticleEntity post = (ArticleEntity) item;
-            if (title.equals(post.getTitle())) return "1".equals(post.getOnlyOwnAuth());
+            if (String.valueOf(post.getTitle()).contains(title) || String.valueOf(post.getContent()).contains(title)
+                    || String.valueOf(post.getDescribe()).contains(title)) return "1".equals(post.getOnlyOwnAuth());
         }
         return false;
     }
