@@ -1,34 +1,7 @@
 package com.fenrevo.visualcelebration.model.tv;
 
 /**
- * 电视直播接口的响应
+ * 电视直播回放接口的响应，与 CommonTvEntity 相同
  */
-public class CommonTvBackEntity<T> {
-    private int code;
-    private String msg;
-    private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
+public class CommonTvBackEntity<T> extends CommonTvEntity<T> {
 }
