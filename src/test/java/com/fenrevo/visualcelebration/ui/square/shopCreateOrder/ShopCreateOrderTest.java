@@ -64,8 +64,9 @@ public class ShopCreateOrderTest extends ShopTestCase {
         waitText(order, "收件人：小明");
         waitText(order, "￥38.00");
         waitText(order, "拥有100金币,100金币抵扣1元。");
-        click(order, R.id.iv_set_top);
+        // Both price requests (typing, switching on) carry 50 coins, so their answers can land in any order.
         type(order, R.id.edit_jifen, "50");
+        click(order, R.id.iv_set_top);
         waitText(order, "-￥0.50");
         waitText(order, "￥37.50");
 
