@@ -179,7 +179,11 @@ public final class StubServer {
                 }
             }
             System.out.println("[stub-server] " + ex.getRequestMethod() + " /" + path + " " + p.keySet());
-            send(ex, 200, "application/json; charset=UTF-8", Db.JSON.writeValueAsBytes(answer));
+            try {
+                send(ex, 200, "application/json; charset=UTF-8", Db.JSON.writeValueAsBytes(answer));
+            } catch (IOException hungUp) {
+                // the app dropped the request (its screen closed): nobody is left to answer
+            }
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 200, "application/json; charset=UTF-8",
