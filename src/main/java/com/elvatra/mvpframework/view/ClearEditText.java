@@ -3,13 +3,13 @@ package com.elvatra.mvpframework.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
 
 import com.elvatra.mvpframework.R;
+import com.renvaren.base.utils.listener.TextWatcherPack;
 
 import java.math.BigDecimal;
 
@@ -40,15 +40,7 @@ public class ClearEditText extends BaseUiEditText {
     private void init() {
         clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.fw_x_clear);
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
-        addInnerTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addInnerTextChangedListener(new TextWatcherPack() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateClearIcon();

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
+
+import com.renvaren.base.utils.listener.TextWatcherPack;
 
 /**
  * 6位数字密码输入框，输满6位时回调
@@ -22,15 +23,7 @@ public class PwdInput extends EditText {
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         setGravity(Gravity.CENTER);
         setLetterSpacing(1f);
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        addTextChangedListener(new TextWatcherPack() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == LENGTH && onInputFinished != null) {

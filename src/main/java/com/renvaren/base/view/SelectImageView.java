@@ -2,9 +2,6 @@ package com.renvaren.base.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.ThumbnailUtils;
-import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -19,8 +16,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.renvaren.base.ui.showImageDetails.ShowImageDetailsActivity;
 import com.renvaren.base.utils.YScreenUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,11 +111,7 @@ public class SelectImageView extends ViewGroup {
         if (selectType == TYPE_VIDEO) {
             com.elvatra.mvpframework.X.rx().setRxCallback(paths -> {
                 String video = paths.get(0);
-                String thumb = com.elvatra.mvpframework.X.rx().getVideoThumbnails(video);
-                if (!new File(thumb).isFile()) {
-                    thumb = createVideoThumbnail(getContext(), video);
-                }
-                setPathList(Arrays.asList(thumb, video));
+                setPathList(Arrays.asList(createVideoThumbnail(getContext(), video), video));
             });
             PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofVideo())
@@ -150,16 +141,7 @@ public class SelectImageView extends ViewGroup {
      * 从视频生成封面图，返回图片路径
      */
     public static String createVideoThumbnail(Context context, String videoPath) {
-        File file = new File(context.getCacheDir(), "video_thumb_" + Math.abs(String.valueOf(videoPath).hashCode()) + ".jpg");
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
-        if (bitmap != null) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return file.getAbsolutePath();
+        return com.elvatra.mvpframework.X.rx().getVideoThumbnails(videoPath);
     }
 
     /**

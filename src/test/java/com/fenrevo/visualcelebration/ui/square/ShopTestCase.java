@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.X;
+import com.elvatra.mvpframework.adapter.TabFragmentPagerAdapterNew;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.AppTestCase;
@@ -108,7 +108,7 @@ public abstract class ShopTestCase extends AppTestCase {
     protected static View tab(Activity a, String title) {
         tap(a, title);
         ViewPager pager = a.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return ((TabFragmentPagerAdapterNew) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     /** The shown TextView whose text is exactly the given one, or null. */

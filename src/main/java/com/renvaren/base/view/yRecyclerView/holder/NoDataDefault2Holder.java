@@ -9,7 +9,7 @@ import com.renvaren.base.view.yRecyclerView.BaseYViewHolder;
 import com.renvaren.base.view.yRecyclerView.YRecyclerViewAdapter;
 
 /**
- * 无数据时显示指定的图片和文字（不显示加载、出错状态）
+ * 无数据时显示指定的图片（0 为不显示）和文字（null 为"暂无数据"），不显示加载、出错状态
  */
 public class NoDataDefault2Holder extends BaseDefaultHolder {
 
@@ -45,7 +45,9 @@ public class NoDataDefault2Holder extends BaseDefaultHolder {
         protected void initView(View view) {
             view.findViewById(R.id.btn_reload).setVisibility(View.GONE);
             view.findViewById(R.id.progressBar).setVisibility(View.GONE);
-            ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(imageRes);
+            ImageView icon = view.findViewById(R.id.iv_icon);
+            icon.setVisibility(imageRes == 0 ? View.GONE : View.VISIBLE);
+            icon.setImageResource(imageRes);
             ((TextView) view.findViewById(R.id.tv_content)).setText(text != null ? text : mContext.getString(R.string.no_data));
         }
 
