@@ -170,9 +170,7 @@ final class Account {
 
         // ---- certification ----
         s.on("app/auth/getNowAuthStatus", false, r -> authStatus(r.me));
-        s.on("app/auth/getAuthStatus", false, r -> authStatus(r.me));
         s.on("app/auth/authDoc", true, r -> Info.doc(r.db, "authDoc", r.s("type")));
-        s.on("app/person/agreement", false, r -> Info.doc(r.db, "authDoc", r.s("type")));
         s.on("app/person/myRealCode", false, r -> {
             checkCode(r.db, phone(r.s("phone")), r.s("code"), true, "4");
             return null;
@@ -202,12 +200,6 @@ final class Account {
         s.on("app/person/payStore", false, r -> {
             canApply(r.me, "store");
             return Wallet.pay(r, "store", null, Db.dec(r.need("money", "金额")), null, r.s("type"));
-        });
-        s.on("app/person/myStore", false, r -> {
-            canApply(r.me, "store");
-            Wallet.storePaid(r.db, r.me, Db.dec(r.need("bond", "金额")));
-            r.msg = "提交成功，请等待审核";
-            return authStatus(r.me);
         });
     }
 
@@ -243,20 +235,9 @@ final class Account {
     static String codeSignedBy(Db db, String phone, String signature, String time) {
         for (Map.Entry<String, Object[]> e : db.sms.entrySet()) {
             String code = (String) e.getValue()[0];
-            if (e.getKey().startsWith(phone + "/") && md5Upper(phone + code + time).equals(signature)) return code;
+            if (e.getKey().startsWith(phone + "/") && Db.digest("MD5", phone + code + time).toUpperCase().equals(signature)) return code;
         }
         return null;
-    }
-
-    static String md5Upper(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
-                hex.append(String.format("%02X", b));
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String phone(String phone) {

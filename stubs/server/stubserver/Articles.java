@@ -102,9 +102,6 @@ final class Articles {
         });
         s.on("app/article/share", true, r -> row("urlHtml", r.db.baseUrl + "share/" + article(r, r.s("id")).get("id")));
         s.on("app/person/pageArticleCollectVideoList", false, r -> list(r, a -> collected(r, a) && eq(a.get("type"), r.s("type"))));
-        s.on("app/person/pageArticleCollectDynamicList", false, r -> list(r, a -> collected(r, a)));
-        s.on("app/person/pageArticleCollectCareList", false, r -> list(r, a -> collected(r, a)
-                && Account.follows(r.db, r.uid(), a.get("userId"))));
 
         // ---- activities ----
         s.on("app/article/activityAdd", false, r -> {
@@ -195,7 +192,12 @@ final class Articles {
     }
 
     static boolean visible(Req r, Map<String, Object> a) {
-        return !deleted(a) && (!eq(a.get("onlyOwnAuth"), "1") || eq(a.get("userId"), r.uid()));
+        return visibleTo(r.uid(), a);
+    }
+
+    /** Not deleted, and not "only me" (onlyOwnAuth 1) unless the viewer wrote it; a null viewer is nobody's. */
+    static boolean visibleTo(Object viewer, Map<String, Object> a) {
+        return !deleted(a) && (!eq(a.get("onlyOwnAuth"), "1") || eq(a.get("userId"), viewer));
     }
 
     static Map<String, Object> article(Req r, String id) {

@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -81,6 +83,20 @@ final class Db {
         return t(table).stream().filter(p).collect(Collectors.toList());
     }
 
+    /** The table's rows under the parent (the top level when parentId is null). */
+    List<Map<String, Object>> children(String table, String parentId) {
+        return where(table, x -> parentId == null ? x.get("parentId") == null : eq(x.get("parentId"), parentId));
+    }
+
+    /** The id with its direct children's ids in the table; empty when id is null. */
+    Set<String> withChildren(String table, String id) {
+        Set<String> ids = new HashSet<>();
+        if (id == null) return ids;
+        ids.add(id);
+        for (Map<String, Object> c : children(table, id)) ids.add(s(c, "id"));
+        return ids;
+    }
+
     String setting(String key) {
         return s(settings, key);
     }
@@ -142,10 +158,14 @@ final class Db {
     }
 
     static String hash(String text) {
-        if (text == null) return null;
+        return text == null ? null : digest("SHA-256", text);
+    }
+
+    /** The text's digest by the algorithm ("SHA-256", "MD5"), in lower-case hex. */
+    static String digest(String alg, String text) {
         try {
             StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte x : MessageDigest.getInstance(alg).digest(text.getBytes(StandardCharsets.UTF_8))) {
                 b.append(String.format("%02x", x));
             }
             return b.toString();

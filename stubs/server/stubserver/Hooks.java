@@ -11,8 +11,10 @@ import static stubserver.Db.eq;
 final class Hooks {
     static void routes(StubServer s) {
         s.on("stub/sms", true, r -> Account.smsCode(r.db, r.need("phone", "phone"), r.s("type")));
-        s.on("stub/payments", true, r -> r.db.where("payments", p -> r.s("phone") == null
-                || eq(p.get("userId"), user(r).get("id"))));
+        s.on("stub/payments", true, r -> { // the user's (phone= or userId=), everyone's without either
+            Object id = r.s("phone") == null && r.s("userId") == null ? null : user(r).get("id");
+            return r.db.where("payments", p -> id == null || eq(p.get("userId"), id));
+        });
         s.on("stub/pay", true, r -> {
             String no = r.s("outTradeNo");
             if (no == null) { // the user's (phone=) latest pending payment

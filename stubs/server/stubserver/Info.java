@@ -58,7 +58,6 @@ final class Info {
             return null;
         });
         s.on("app/address/address/page", false, r -> Db.page(mine(r), r));
-        s.on("app/address/address/get", false, r -> own(r, r.s("id")));
         s.on("app/address/address/def/get", false, r -> {
             for (Map<String, Object> a : mine(r)) {
                 if (eq(a.get("isDefault"), "1")) return a;

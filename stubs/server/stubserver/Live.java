@@ -143,7 +143,7 @@ final class Live {
         });
         s.on("app/live2/getOnlineNum", true, r -> {
             Map<String, Object> room = r.s("liveId") != null ? room(r) : roomOf(r.db, r.s("luserId"));
-            return String.valueOf(r.db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size());
+            return String.valueOf(online(r.db, room));
         });
         s.on("app/live2/setManager", false, r -> {
             Map<String, Object> room = room(r);
@@ -292,16 +292,6 @@ final class Live {
             r.db.add("tvViews", row("userId", r.uid()));
             return null;
         });
-        s.on("app/person/addLive", false, r -> {
-            if (eq(r.me.get("anchor"), "2")) {
-                Map<String, Object> room = roomOf(r.db, r.uid());
-                if (r.s("title") != null) room.put("liveName", r.s("title"));
-                if (r.s("image") != null) room.put("cover", r.s("image"));
-                if (r.s("pushStatus") != null) room.put("push", r.s("pushStatus"));
-            }
-            return row("liveStatus", liveStatus(r.me));
-        });
-        s.on("app/person/liveRewardList", false, r -> row("liveStatus", liveStatus(r.me)));
     }
 
     // ---- helpers ----
@@ -315,31 +305,32 @@ final class Live {
     /** Tells the room (LiveMessageEntity): type 30/31 join or leave (the anchor's: live start or end), 54 kicked, 64/65 muted/unmuted. */
     private static void tell(Map<String, Object> room, int type, Map<String, Object> user, String remark) {
         Object uid = user == null ? null : user.get("id");
-        try {
-            String content = Db.JSON.writeValueAsString(row("userId", uid, "remark", remark));
-            Broker.publish(topic(room), Db.JSON.writeValueAsString(row("type", type, "name", user == null ? null : user.get("nickname"),
-                    "sendUserId", uid, "content", content)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        publish(room, row("type", type, "name", user == null ? null : user.get("nickname"),
+                "sendUserId", uid, "content", row("userId", uid, "remark", remark)));
     }
 
     /** Type 34: the online count, for the anchor's screen. */
     private static void count(Db db, Map<String, Object> room) {
-        int n = db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size();
+        publish(room, row("type", 34, "content", String.valueOf(online(db, room))));
+    }
+
+    /** Publishes a LiveMessageEntity to the room's topic; its content travels as text (JSON text when given a map). */
+    private static void publish(Map<String, Object> room, Map<String, Object> message) {
         try {
-            Broker.publish(topic(room), Db.JSON.writeValueAsString(row("type", 34, "content", String.valueOf(n))));
+            if (message.get("content") instanceof Map) message.put("content", Db.JSON.writeValueAsString(message.get("content")));
+            Broker.publish(topic(room), Db.JSON.writeValueAsString(message));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static boolean live(Map<String, Object> room) {
-        return eq(room.get("status"), "2");
+    /** How many are in the room now. */
+    private static int online(Db db, Map<String, Object> room) {
+        return db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size();
     }
 
-    private static int liveStatus(Map<String, Object> u) {
-        return eq(u.get("anchor"), "2") ? 1 : eq(u.get("anchor"), "3") ? 3 : 0;
+    static boolean live(Map<String, Object> room) {
+        return eq(room.get("status"), "2");
     }
 
     /** The anchor's room, created empty on first use. */
@@ -433,7 +424,7 @@ final class Live {
         String viewer = r.uidOr("userId");
         m.put("attention", viewer != null && Account.follows(r.db, viewer, room.get("userId")) ? "1" : "0");
         m.put("fans", Account.fans(r.db, room.get("userId")));
-        m.put("onlineNum", r.db.where("liveOnline", x -> eq(x.get("roomId"), room.get("id"))).size());
+        m.put("onlineNum", online(r.db, room));
         return m;
     }
 }

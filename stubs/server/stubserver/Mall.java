@@ -23,39 +23,32 @@ final class Mall {
     static void routes(StubServer s) {
         s.on("app/mall/square", true, r -> {
             List<Object> eat = new ArrayList<>();
-            for (Map<String, Object> a : Wallet.newest(r.db.where("articles", a -> eq(a.get("type"), "eat") && Articles.visible(r, a)))) {
+            for (Map<String, Object> a : newest10(r.db.where("articles", a -> eq(a.get("type"), "eat") && Articles.visible(r, a)))) {
                 Map<String, Object> u = Account.brief(r.db, a.get("userId"));
-                if (eat.size() < 10) eat.add(row("resId", a.get("id"), "title", a.get("title"), "logo", a.get("describe"),
+                eat.add(row("resId", a.get("id"), "title", a.get("title"), "logo", a.get("describe"),
                         "headImg", u.get("headImg"), "nickname", u.get("nickname")));
             }
             List<Object> service = new ArrayList<>();
-            for (Map<String, Object> x : Wallet.newest(r.db.where("services", x -> eq(x.get("status"), "2")))) {
-                if (service.size() < 10) service.add(row("resId", x.get("id"), "title", x.get("name"), "price", x.get("price"),
+            for (Map<String, Object> x : newest10(r.db.where("services", x -> eq(x.get("status"), "2")))) {
+                service.add(row("resId", x.get("id"), "title", x.get("name"), "price", x.get("price"),
                         "content", x.get("introduce"), "logo", x.get("logo")));
             }
             List<Object> goods = new ArrayList<>();
-            for (Map<String, Object> g : Wallet.newest(r.db.where("goods", Mall::onSale))) {
-                if (goods.size() < 10) goods.add(row("resId", g.get("id"), "title", g.get("goodsName"),
+            for (Map<String, Object> g : newest10(r.db.where("goods", Mall::onSale))) {
+                goods.add(row("resId", g.get("id"), "title", g.get("goodsName"),
                         "price", money(g.get("goodsOrgprice")), "logo", g.get("goodsLogo")));
             }
             return row("eat", eat, "service", service, "goods", goods);
         });
         s.on("app/mall/category", true, r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : r.db.where("goodsCategories", c -> r.s("parentId") == null
-                    ? c.get("parentId") == null : eq(c.get("parentId"), r.s("parentId")))) {
+            for (Map<String, Object> c : r.db.children("goodsCategories", r.s("parentId"))) {
                 out.add(copy(c, "id", "parentId", "categoryName", "imgPath"));
             }
             return Db.page(out, r);
         });
         s.on("app/mall/list", true, r -> {
-            Set<String> cats = new HashSet<>();
-            if (r.s("goodsCategoryId") != null) {
-                cats.add(r.s("goodsCategoryId"));
-                for (Map<String, Object> c : r.db.where("goodsCategories", c -> eq(c.get("parentId"), r.s("goodsCategoryId")))) {
-                    cats.add(s(c, "id"));
-                }
-            }
+            Set<String> cats = r.db.withChildren("goodsCategories", r.s("goodsCategoryId"));
             List<Map<String, Object>> rows = r.db.where("goods", g -> onSale(g)
                     && (cats.isEmpty() || cats.contains(s(g, "goodsCategoryId"))) && Db.contains(g.get("goodsName"), r.s("goodsName")));
             sortGoods(rows, r.s("orderBy"));
@@ -217,10 +210,11 @@ final class Mall {
         s.on("app/mall/sendRefundGoods", false, r -> {
             Map<String, Object> o = order(r, r.s("orderIdOrNo"));
             String from = s(o, "orderType");
-            Map<String, Object> moved = move(r, eq(from, "4") ? "4" : "3", "9");
-            moved.put("prevType", from);
-            moved.put("refundReason", r.s("reason"));
-            moved.put("refundGoodsTime", Db.now());
+            if (!eq(from, "3") && !eq(from, "4")) throw new Fail("订单状态已变更，请刷新");
+            set(o, "9");
+            o.put("prevType", from);
+            o.put("refundReason", r.s("reason"));
+            o.put("refundGoodsTime", Db.now());
             r.msg = "退货申请已提交";
             return null;
         });
@@ -243,7 +237,7 @@ final class Mall {
         s.on("app/mall/courierCode", true, r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : r.db.t("couriers")) out.add(copy(c, "code", "name"));
-            return row("records", out, "total", out.size(), "size", out.size(), "current", 1, "pages", 1);
+            return Db.page(out, r);
         });
         s.on("app/mall/courier", false, r -> {
             Map<String, Object> o = r.db.first("orders", x -> eq(x.get("userId"), r.uid()) && eq(x.get("sendCode"), r.s("com"))
@@ -275,7 +269,11 @@ final class Mall {
             r.msg = "评价成功";
             return null;
         });
-        s.on("app/mall/evaluateGoods", false, r -> null);
+        s.on("app/mall/evaluateGoods", false, r -> { // follows app/evaluateGoods/add: the order must hold a stored review
+            Map<String, Object> o = order(r, r.s("orderId"));
+            if (r.db.first("evaluations", e -> eq(e.get("orderId"), o.get("id"))) == null) throw new Fail("请先评价商品");
+            return null;
+        });
         s.on("app/evaluateGoods/list", true, r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> e : Wallet.newest(r.db.where("evaluations", e -> eq(e.get("goodsId"), r.s("goodsId"))))) {
@@ -309,6 +307,11 @@ final class Mall {
 
     static boolean onSale(Map<String, Object> g) {
         return eq(g.get("isMarketable"), "1") && !Boolean.TRUE.equals(g.get("deleted"));
+    }
+
+    /** The 10 newest of the rows. */
+    private static List<Map<String, Object>> newest10(List<Map<String, Object>> rows) {
+        return Wallet.newest(rows).subList(0, Math.min(10, rows.size()));
     }
 
     @SuppressWarnings("unchecked")

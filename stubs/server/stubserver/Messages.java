@@ -48,11 +48,6 @@ final class Messages {
         });
 
         // ---- IM: users, remarks, pins ----
-        s.on("app/im/register", false, r -> {
-            Map<String, Object> u = r.db.get("users", r.s("id") == null ? r.uid() : r.s("id"));
-            if (u == null) throw new Fail("用户不存在");
-            return copy(u, "hxUsername", "hxPassword");
-        });
         s.on("app/im/moreUser", true, r -> {
             List<Object> out = new ArrayList<>();
             for (String hx : (r.s("ids") == null ? "" : r.s("ids")).split(",")) {

@@ -2,7 +2,6 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,8 +18,7 @@ final class Services {
     static void routes(StubServer s) {
         s.on("app/service/type/list", true, r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> t : r.db.where("serviceTypes", t -> r.s("parentId") == null
-                    ? t.get("parentId") == null : eq(t.get("parentId"), r.s("parentId")))) {
+            for (Map<String, Object> t : r.db.children("serviceTypes", r.s("parentId"))) {
                 Map<String, Object> m = copy(t, "id", "name");
                 m.put("typeId", t.get("parentId"));
                 out.add(m);
@@ -28,9 +26,7 @@ final class Services {
             return Db.page(out, r);
         });
         s.on("app/service/service/list", true, r -> {
-            Set<String> types = new HashSet<>();
-            types.add(r.s("typeId"));
-            for (Map<String, Object> t : r.db.where("serviceTypes", t -> eq(t.get("parentId"), r.s("typeId")))) types.add(s(t, "id"));
+            Set<String> types = r.db.withChildren("serviceTypes", r.s("typeId"));
             List<Map<String, Object>> rows = r.db.where("services", x -> eq(x.get("status"), "2")
                     && (r.s("typeId") == null || types.contains(s(x, "typeId"))));
             List<Map<String, Object>> out = new ArrayList<>();

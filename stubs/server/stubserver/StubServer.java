@@ -158,6 +158,7 @@ public final class StubServer {
                 Map<String, Object> a;
                 synchronized (db) {
                     a = db.get("articles", path.substring(6));
+                    if (a != null && !Articles.visibleTo(null, a)) a = null; // deleted or "only me": as app/article/share
                 }
                 String html = a == null ? "<p>内容不存在</p>" : "<h3>" + java.util.Objects.toString(a.get("title"), "") + "</h3>" + java.util.Objects.toString(a.get("content"), "");
                 send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));

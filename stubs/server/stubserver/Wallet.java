@@ -100,7 +100,6 @@ final class Wallet {
         });
         s.on("app/person/inMoney", false, r -> pay(r, "recharge", null, dec(r.need("payMoney", "充值金额")), null, r.s("payType")));
         s.on("app/person/rules", false, r -> rules(r.db));
-        s.on("app/person/exchang", false, r -> rules(r.db));
         s.on("app/person/withdrawal", false, r -> {
             int n = Db.num(r.need("money", "提现数量"));
             if (n <= 0) throw new Fail("请输入正确的提现数量");
@@ -115,8 +114,11 @@ final class Wallet {
         s.on("app/person/bond", false, r -> {
             BigDecimal bond = dec(r.me.get("bond"));
             if (bond.signum() <= 0) throw new Fail("没有可解冻的保证金");
-            r.me.put("bond", "0");
-            record(r.db, r.uid(), "保证金解冻到" + r.need("aliy", "收款账号"), bond, "1", "6", "0");
+            BigDecimal amount = dec(r.need("money", "解冻金额"));
+            if (amount.signum() <= 0 || amount.compareTo(bond) > 0) throw new Fail("解冻金额不正确");
+            String account = r.need("aliy", "收款账号");
+            r.me.put("bond", money(bond.subtract(amount)));
+            record(r.db, r.uid(), "保证金解冻到" + account, amount, "1", "6", "0");
             r.msg = "解冻申请已提交";
             return null;
         });
@@ -233,7 +235,7 @@ final class Wallet {
         return p;
     }
 
-    static void storePaid(Db db, Map<String, Object> u, BigDecimal amount) {
+    private static void storePaid(Db db, Map<String, Object> u, BigDecimal amount) {
         u.put("bond", money(dec(u.get("bond")).add(amount)));
         u.put("store", "1");
         record(db, u.get("id"), "店铺保证金", amount, "2", "4", "1");
