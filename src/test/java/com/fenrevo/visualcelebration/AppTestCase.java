@@ -2,17 +2,32 @@ package com.fenrevo.visualcelebration;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.elvatra.mvpframework.utils.os.ActivityLifecycleCallbacksUtils;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -38,6 +54,7 @@ public abstract class AppTestCase {
     /** A seeded account (stubs/server/seed.json). */
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
+    private static final AtomicLong PHONES = new AtomicLong(13600000000L + System.nanoTime() % 1000 * 1000);
 
     private static StubServer startServer() {
         try {
@@ -90,17 +107,22 @@ public abstract class AppTestCase {
 
     /** Waits until the activity starts another, checks its class and opens it as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " to open", () -> {
+        Intent intent = started(from, cls.getSimpleName() + " to open");
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            fail("opened " + intent.getComponent().getClassName() + ", not " + cls.getName());
+        }
+        return open(cls, intent);
+    }
+
+    /** Waits until the activity starts another (passing over permission requests) and takes its intent. */
+    private static Intent started(Activity from, String what) {
+        waitFor(what, () -> {
             while (peekNext(from) != null && peekNext(from).getComponent() == null) {
                 shadowOf(from).getNextStartedActivity(); // e.g. the permission request
             }
             return peekNext(from) != null;
         });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!cls.getName().equals(intent.getComponent().getClassName())) {
-            fail("opened " + intent.getComponent().getClassName() + ", not " + cls.getName());
-        }
-        return open(cls, intent);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private static Intent peekNext(Activity from) {
@@ -117,6 +139,95 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(root(activity), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown TextViews under root (hidden branches passed over), in layout order, that pass the test. */
+    protected static List<TextView> shownTexts(View root, Predicate<TextView> test) {
+        List<TextView> out = new ArrayList<>();
+        collect(root, test, out);
+        return out;
+    }
+
+    private static void collect(View v, Predicate<TextView> test, List<TextView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && test.test((TextView) v)) out.add((TextView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), test, out);
+        }
+    }
+
+    /** The first shown TextView under root whose text is exactly the given one, or null. */
+    protected static TextView textView(View root, String text) {
+        List<TextView> found = shownTexts(root, t -> text.equals(t.getText().toString()));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The list row (a direct child of a RecyclerView) that holds the view. */
+    protected static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The content of the popup window shown last, once it shows. */
+    protected static View popup() {
+        waitFor("a popup", () -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** Answers the picture picker the activity opened with these new files (small PNGs, or .mp4 clips). */
+    protected static void answerPicker(Activity activity, String... names) {
+        Intent picker = started(activity, "the picture picker");
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File f = file(activity, name);
+            LocalMedia media = new LocalMedia();
+            media.setPath(f.getAbsolutePath());
+            media.setRealPath(f.getAbsolutePath());
+            picked.add(media);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /**
+     * A new small file in the app's cache: a PNG; for a name ending in .mp4 a clip whose middle frame the
+     * host's media retriever returns (as a phone's decoder would), for the app's video thumbnails.
+     */
+    protected static File file(Activity activity, String name) {
+        File f = new File(activity.getCacheDir(), name);
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (name.endsWith(".mp4")) {
+            String path = f.getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "4");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "4");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(path, 1000000L, frame);
+        }
+        return f;
+    }
+
     /** Logs an account in through the app's own API (not a screen) and stores it as the login screens do. */
     protected static UserInfoEntity loginAs(String phone) {
         UserInfoEntity user = BaseApi.createApi_1(Api.class).login(null, phone, "", PASSWORD).blockingFirst().getData();
@@ -126,14 +237,38 @@ public abstract class AppTestCase {
 
     /** Registers a new account through the app's own API (code, SMS, register) and logs it in. */
     protected static UserInfoEntity registerAndLogin(String phone) {
+        register(phone);
+        return loginAs(phone);
+    }
+
+    /** Registers a new account through the app's own API (code, SMS, register); the app's user is left alone. */
+    protected static void register(String phone) {
         Api api = BaseApi.createApi_1(Api.class);
         api.code(phone, "2", "").blockingFirst();
         api.register(sms(phone, "2"), PASSWORD, phone, "").blockingFirst();
-        return loginAs(phone);
+    }
+
+    /** A phone number no account has yet: the next of this run's own series. */
+    protected static String unusedPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    /** Registers a new account and logs it in. */
+    protected static UserInfoEntity newUser() {
+        return registerAndLogin(unusedPhone());
     }
 
     protected static String sms(String phone, String type) {
         return SERVER.smsCode(phone, type);
+    }
+
+    /** Sets a certification state as the operator would (stub hook), e.g. review(phone, "store", "2"). */
+    protected static void review(String phone, String kind, String state) {
+        Map<String, String> p = new HashMap<>();
+        p.put("phone", phone);
+        p.put("kind", kind);
+        p.put("state", state);
+        hook("stub/review", p);
     }
 
     protected static Object hook(String path, Map<String, String> params) {

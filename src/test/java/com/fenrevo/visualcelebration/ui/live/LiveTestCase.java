@@ -2,7 +2,6 @@ package com.fenrevo.visualcelebration.ui.live;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,12 +15,10 @@ import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.live.live.livePlay.LivePlayActivity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,31 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers the live-streaming tests share (on a tall screen, so whole lists show): fresh accounts, views found by their words, time moved on. */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class LiveTestCase extends AppTestCase {
-    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
-
     /** Registers a fresh phone through the app's API; an anchor when asked (real name and anchor approved). */
     protected static String newPhone(boolean anchor) {
-        String phone = "139" + String.format("%08d", SEQ.incrementAndGet());
-        Api api = BaseApi.createApi_1(Api.class);
-        api.code(phone, "0", null).blockingFirst();
-        api.register(sms(phone, "0"), PASSWORD, phone, null).blockingFirst();
+        String phone = unusedPhone();
+        register(phone);
         if (anchor) {
-            review(phone, "real");
-            review(phone, "anchor");
+            review(phone, "real", "2");
+            review(phone, "anchor", "2");
         }
         return phone;
     }
 
     protected static UserInfoEntity newUser(boolean anchor) {
         return loginAs(newPhone(anchor));
-    }
-
-    private static void review(String phone, String kind) {
-        Map<String, String> p = new HashMap<>();
-        p.put("phone", phone);
-        p.put("kind", kind);
-        p.put("state", "2");
-        hook("stub/review", p);
     }
 
     protected static Map<String, String> params(String... kv) {
@@ -148,17 +133,7 @@ public abstract class LiveTestCase extends AppTestCase {
 
     /** All shown views under root whose text is exactly text. */
     protected static List<TextView> texts(View root, String text) {
-        List<TextView> out = new ArrayList<>();
-        collect(root, text, out);
-        return out;
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add((TextView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
-        }
+        return shownTexts(root, t -> text.equals(t.getText().toString()));
     }
 
     /** Waits until a view with this text shows under root and returns the first. */
@@ -204,13 +179,6 @@ public abstract class LiveTestCase extends AppTestCase {
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
     }
 
-    /** The content of the popup window shown last. */
-    protected static View popup() {
-        waitFor("a popup", () -> shadowOf(app()).getLatestPopupWindow() != null
-                && shadowOf(app()).getLatestPopupWindow().isShowing());
-        return shadowOf(app()).getLatestPopupWindow().getContentView();
-    }
-
     /** The content of a popup window shown after (over) the one showing this content. */
     protected static View popupOver(View previous) {
         waitFor("a popup over the last", () -> popup() != previous);
@@ -233,9 +201,5 @@ public abstract class LiveTestCase extends AppTestCase {
         LivePlayActivity play = nextScreen(main, LivePlayActivity.class);
         until("the join message", () -> !texts(root(play), "系统消息：" + me.getUserName() + " 加入房间").isEmpty());
         return play;
-    }
-
-    protected static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 }

@@ -2,9 +2,7 @@ package com.fenrevo.visualcelebration.ui.message;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,32 +20,14 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the messages and chat tests: fresh users, the chat cloud's other devices, the message tab, rows by text. */
+/** Helpers of the messages and chat tests: the chat cloud's other devices, the message tab, rows by text. */
 public abstract class MessageTestCase extends AppTestCase {
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 1000);
-
-    /** A fresh account, logged in. */
-    protected static UserInfoEntity newUser() {
-        return registerAndLogin("1370" + String.format("%07d", PHONES.incrementAndGet()));
-    }
-
     /** Each of the two follows the other (so they are friends); ends logged in as b. */
     protected static void friends(UserInfoEntity a, UserInfoEntity b) {
         loginAs(a.getPhone());
@@ -90,28 +70,6 @@ public abstract class MessageTestCase extends AppTestCase {
         });
     }
 
-    /** Picks a picture in the image picker the activity opened (a small PNG made for it). */
-    protected static void pickImage(Activity activity) throws IOException {
-        waitFor("the picker", () -> {
-            ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
-            if (request != null && request.intent.getComponent() == null) {
-                shadowOf(activity).getNextStartedActivityForResult(); // the permission request
-                return false;
-            }
-            return request != null;
-        });
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File file = new File(activity.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-    }
-
     /** Answers the confirmation dialog that asks the question with its right button (确定). */
     protected static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,19 +94,7 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** The shown texts (not inputs) that start with the given text. */
     protected static List<TextView> texts(View root, String start) {
-        List<TextView> out = new ArrayList<>();
-        collect(root, start, out);
-        return out;
-    }
-
-    private static void collect(View v, String start, List<TextView> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().startsWith(start)) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), start, out);
-        }
+        return shownTexts(root, t -> !(t instanceof EditText) && t.getText().toString().startsWith(start));
     }
 
     protected static TextView text(View root, String start) {
@@ -157,17 +103,12 @@ public abstract class MessageTestCase extends AppTestCase {
     }
 
     protected static TextView text(Activity activity, String start) {
-        return text(activity.getWindow().getDecorView(), start);
+        return text(root(activity), start);
     }
 
     /** The list row (a direct child of a RecyclerView) that shows the text. */
     protected static View row(View root, String start) {
-        View v = text(root, start);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-            assertNotNull(v);
-        }
-        return v;
+        return rowOf(text(root, start));
     }
 
     /** Taps the shown text, or the nearest parent that takes taps. */
@@ -178,6 +119,6 @@ public abstract class MessageTestCase extends AppTestCase {
     }
 
     protected static void tap(Activity activity, String start) {
-        tap(activity.getWindow().getDecorView(), start);
+        tap(root(activity), start);
     }
 }

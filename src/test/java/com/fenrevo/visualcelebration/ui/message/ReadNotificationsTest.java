@@ -50,7 +50,7 @@ public class ReadNotificationsTest extends MessageTestCase {
         View tab = openMessageTab(main);
         tap(tab, "系统消息(1)");
         SystemMessageActivity system = next(main, SystemMessageActivity.class);
-        View row = row(system.getWindow().getDecorView(), "系统维护");
+        View row = row(root(system), "系统维护");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_msgPoint).getVisibility());
         row.performClick();
         Intent detail = shadowOf(system).getNextStartedActivity();

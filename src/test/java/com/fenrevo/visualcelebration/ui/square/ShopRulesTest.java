@@ -31,7 +31,7 @@ public class ShopRulesTest extends ShopTestCase {
         click(tooMany, R.id.tv_ok);
         waitForToast("纯棉T恤 库存不足");
 
-        loginAs(newUser());
+        loginAs(newUser().getPhone());
         int stock = stock("2002");
         OrderPayEntry held = placeOrder("2002", 2);
         assertEquals(stock - 2, stock("2002"));

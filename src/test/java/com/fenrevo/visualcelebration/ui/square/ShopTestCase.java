@@ -2,13 +2,11 @@ package com.fenrevo.visualcelebration.ui.square;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvatra.mvpframework.X;
@@ -32,8 +30,6 @@ import static org.junit.Assert.assertNotNull;
 /** Base of the square and shop tests: a tall screen (whole lists are laid out), own accounts and orders, taps on shown text. */
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class ShopTestCase extends AppTestCase {
-    private static int users;
-
     /** Logs the account in, opens the main screen, taps the square tab and waits for its goods. */
     protected static MainActivity square(String phone) {
         loginAs(phone);
@@ -52,16 +48,9 @@ public abstract class ShopTestCase extends AppTestCase {
         throw new AssertionError("no mine tab");
     }
 
-    /** Registers and logs in a fresh account (tests that change state use their own rows); answers its phone. */
-    protected static String newUser() {
-        String phone = String.format("137%04d%04d", (int) (System.currentTimeMillis() / 1000 % 10000), ++users);
-        registerAndLogin(phone);
-        return phone;
-    }
-
     /** A fresh logged-in account with this balance (a recharge the provider completes) and pay password 123456. */
     protected static String newBuyer(String money) {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         Api api = BaseApi.createApi_1(Api.class);
         api.inMoney(money, "1").blockingFirst();
         hook("stub/pay", Collections.singletonMap("phone", phone));
@@ -111,17 +100,6 @@ public abstract class ShopTestCase extends AppTestCase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    /** The shown TextView whose text is exactly the given one, or null. */
-    protected static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = textView(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     protected static TextView waitText(Activity a, String text) {
         waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> textView(root(a), text) != null);
         return textView(root(a), text);
@@ -149,8 +127,7 @@ public abstract class ShopTestCase extends AppTestCase {
 
     /** Taps the view with this id in the list row that shows the text. */
     protected static void tapInRow(Activity a, String text, int id) {
-        View v = waitText(a, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        View v = rowOf(waitText(a, text));
         assertNotNull("view in the row of \"" + text + "\"", v.findViewById(id));
         v.findViewById(id).performClick();
     }
@@ -189,9 +166,5 @@ public abstract class ShopTestCase extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    protected static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 }

@@ -32,9 +32,9 @@ public class CommentTest extends FeedTestCase {
         click(comments, R.id.tv_send);
         popup().findViewById(R.id.tv_ok).performClick();
         waitForToast("请输入内容");
-        type2(popup(), R.id.edit_msg, "J17 真好看");
+        type(popup(), R.id.edit_msg, "J17 真好看");
         popup().findViewById(R.id.iv_zhaopian).performClick();
-        pick(comments, "sunset.png");
+        answerPicker(comments, "sunset.png");
         popup().findViewById(R.id.tv_ok).performClick();
         waitForText(comments, "J17 真好看");
 
@@ -47,7 +47,7 @@ public class CommentTest extends FeedTestCase {
         tapRow(root(comments), "J17 真好看");
         DynamicCommentTwoListActivity replies = next(comments, DynamicCommentTwoListActivity.class);
         click(replies, R.id.tv_edit);
-        type2(popup(), R.id.edit_msg, "J17 同意");
+        type(popup(), R.id.edit_msg, "J17 同意");
         popup().findViewById(R.id.bt_ok).performClick();
         waitForText(replies, "J17 同意");
         click(replies, R.id.tv_dz_num);
@@ -59,9 +59,5 @@ public class CommentTest extends FeedTestCase {
         waitForText(comments, "J17 真好看");
         assertEquals("1", api().articleReplyList(post.getId(), null, null, "1", "10").blockingFirst().getData().getData()
                 .get(0).getNum());
-    }
-
-    private static void type2(android.view.View root, int id, String text) {
-        ((android.widget.TextView) root.findViewById(id)).setText(text);
     }
 }

@@ -63,12 +63,12 @@ public class PublishJchdTest extends FeedTestCase {
 
         type(form, R.id.richEditText, "一起来读书，");
         click(form, R.id.tv_addImg);
-        pick(form, "shelf.png");
+        answerPicker(form, "shelf.png");
         click(form, R.id.tv_ok);
         waitForToast("请添加活动图片");
         Thread.sleep(1000); // the picture selector ignores a second opening within a moment of the first
         clickText(form.findViewById(R.id.selectImageView), "+");
-        pick(form, "hall.png");
+        answerPicker(form, "hall.png");
         click(form, R.id.tv_ok);
         waitForToast("发布成功");
         MyViewPager pages = feed.getView().findViewById(R.id.vp_dynamic);

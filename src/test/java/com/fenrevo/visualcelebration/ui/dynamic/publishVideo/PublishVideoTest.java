@@ -54,7 +54,7 @@ public class PublishVideoTest extends FeedTestCase {
         click(fun, R.id.tv_ok);
         waitForToast("请添加视频");
         clickText(fun.findViewById(R.id.selectImageView), "+");
-        pick(fun, "pets.mp4");
+        answerPicker(fun, "pets.mp4");
         click(fun, R.id.tv_ok);
         waitForToast("发布成功");
         waitFor("the 乐逗堂 channel", () -> pages.getCurrentItem() == 3);

@@ -47,7 +47,7 @@ public class PublishYummyTest extends FeedTestCase {
         click(form, R.id.tv_ok);
         waitForToast("请添加图片");
         clickText(form.findViewById(R.id.selectImageView), "+");
-        pick(form, "hotpot.png");
+        answerPicker(form, "hotpot.png");
         click(form, R.id.tv_ok);
         waitForToast("发布成功");
         assertTrue(form.isFinishing());

@@ -1,8 +1,5 @@
 package com.fenrevo.visualcelebration.ui.live.liveManager;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.elvatra.mvpframework.http.BaseApi;
@@ -18,13 +15,8 @@ import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -89,16 +81,7 @@ public class LiveManagerActivityTest extends LiveTestCase {
         tap(set, "保存");
         waitForToast("请添加直播封面");
         set.findViewById(R.id.iv_add).performClick();
-        File file = new File(app().getCacheDir(), "room.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        Intent gallery = shadowOf(manager).getNextStartedActivityForResult().intent;
-        shadowOf(manager).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        answerPicker(manager, "room.png");
         tap(set, "保存");
         waitForToast("保存成功");
         assertTrue(String.valueOf(api.getLive(me.getUid()).blockingFirst().getData().get("cover")).contains("/files/"));

@@ -48,7 +48,7 @@ public class HxNewChatTest extends MessageTestCase {
         chat.onResume();
         assertEquals("老同学", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         chatFrom(friend, me.getHxUsername(), "在吗", false);
-        assertTrue(texts(chat.getWindow().getDecorView(), "老同学: 在吗").isEmpty());
+        assertTrue(texts(root(chat), "老同学: 在吗").isEmpty());
 
         // the friend sees my answer, unread, on the message tab
         loginAs(friend.getPhone());

@@ -31,7 +31,7 @@ public class GreetMessageTest extends MessageTestCase {
         View tab = openMessageTab(main);
         tap(tab, "打招呼(3)");
         GreetMessageActivity greet = next(main, GreetMessageActivity.class);
-        View root = greet.getWindow().getDecorView();
+        View root = root(greet);
         View secondRow = row(root, second.getNickname());
         assertEquals("2", ((TextView) secondRow.findViewById(R.id.tv_msgNum)).getText().toString());
         assertEquals("在吗", ((TextView) secondRow.findViewById(R.id.tv_msg)).getText().toString());

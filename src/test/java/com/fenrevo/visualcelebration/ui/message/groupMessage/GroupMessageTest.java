@@ -37,7 +37,7 @@ public class GroupMessageTest extends MessageTestCase {
         MainActivity main = open(MainActivity.class);
         tap(openMessageTab(main), "群通知");
         GroupMessageActivity requests = next(main, GroupMessageActivity.class);
-        View root = requests.getWindow().getDecorView();
+        View root = root(requests);
         text(root, "合唱团" + owner.getUid() + "进群审核");
         row(root, welcome.getNickname() + "申请进入群组").findViewById(R.id.tv_agree).performClick();
         waitForToast("已同意");

@@ -36,7 +36,7 @@ public class CareTest extends MineTestCase {
         row(list, "美食家");
         assertEquals("取消关注", text(row, R.id.tv_iscare));
         row.findViewById(R.id.tv_iscare).performClick();
-        waitFor("the unfollowed row to go", () -> find(list, "小红") == null);
+        waitFor("the unfollowed row to go", () -> textView(list, "小红") == null);
         assertEquals("1", api.CareList().blockingFirst().getData().getMyNum());
 
         MyPersonMsgActivity msg = tap(R.id.pic_head, MyPersonMsgActivity.class);
@@ -45,7 +45,7 @@ public class CareTest extends MineTestCase {
         FenSiActivity fans = next(msg, FenSiActivity.class);
         View fansList = fans.findViewById(R.id.yRecyclerView);
         row(fansList, fan.getNickname()).findViewById(R.id.tv_iscare).performClick();
-        waitFor("the mutual follow", () -> find(fansList, "互相关注") != null);
+        waitFor("the mutual follow", () -> textView(fansList, "互相关注") != null);
         assertEquals("2", api.CareList().blockingFirst().getData().getMyNum());
     }
 }

@@ -41,8 +41,8 @@ public class ServerManagerTest extends MineTestCase {
         click(add, R.id.tv_ok);
         waitForToast("请设置图片");
 
-        find(add.findViewById(R.id.selectImageView), "+").performClick();
-        answerGallery(add);
+        textView(add.findViewById(R.id.selectImageView), "+").performClick();
+        answerPicker(add, "service.png");
         click(add, R.id.tv_ok);
         waitForToast("请输入名称");
         type(add, R.id.edit_phone, "我的保洁");
@@ -67,7 +67,7 @@ public class ServerManagerTest extends MineTestCase {
         click(add, R.id.relat_type);
         SelectLifeActivity type = next(add, SelectLifeActivity.class);
         row(type.findViewById(R.id.yRecyclerView), "保洁");
-        find(type.findViewById(R.id.yRecyclerView), "保洁").performClick();
+        textView(type.findViewById(R.id.yRecyclerView), "保洁").performClick();
         assertEquals("保洁", text(add, R.id.tv_type));
         click(add, R.id.tv_ok);
         waitFor("the service to be published", add::isFinishing);
@@ -89,6 +89,6 @@ public class ServerManagerTest extends MineTestCase {
         list.getSmartRefreshLayout().autoRefresh();
         row(list, "我的保洁2").findViewById(R.id.tv_delet).performClick();
         dialogText("确定").performClick();
-        waitFor("the row to go", () -> find(list, "我的保洁2") == null);
+        waitFor("the row to go", () -> textView(list, "我的保洁2") == null);
     }
 }

@@ -61,7 +61,7 @@ public class AddressTest extends MineTestCase {
         View first = row(rows, "北京市 北京市 东城区 长安街1号");
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_moren).getVisibility());
 
-        View action = find(list.getWindow().getDecorView(), "添加新地址");
+        View action = textView(root(list), "添加新地址");
         while (!action.hasOnClickListeners()) action = (View) action.getParent();
         action.performClick();
         AddressActivity add2 = next(list, AddressActivity.class);
@@ -86,7 +86,7 @@ public class AddressTest extends MineTestCase {
         waitFor("the new default", () -> row(rows, "李五 13912345679").findViewById(R.id.tv_moren).getVisibility() == View.VISIBLE);
         row(rows, "张三 13912345678").findViewById(R.id.tv_delet).performClick();
         dialogText("确定").performClick();
-        waitFor("the deleted row to go", () -> find(rows, "张三 13912345678") == null);
+        waitFor("the deleted row to go", () -> textView(rows, "张三 13912345678") == null);
         List<AddressListEntry> saved = BaseApi.createApi_1(Api.class).addressPage("1", "10").blockingFirst().getData().getData();
         assertEquals(1, saved.size());
         assertEquals("510000,510100,510107", saved.get(0).getAreaIds());

@@ -51,7 +51,7 @@ public class CalculusTest extends MineTestCase {
         assertEquals("+5", text(row, R.id.tv_money));
         click(coins, R.id.down_type);
         pick("消耗");
-        waitFor("the spend filter", () -> find(history, "每日签到") == null);
+        waitFor("the spend filter", () -> textView(history, "每日签到") == null);
     }
 
     private static String rowButton(View list, String task) {

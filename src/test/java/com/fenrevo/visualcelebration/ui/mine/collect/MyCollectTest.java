@@ -24,10 +24,10 @@ public class MyCollectTest extends MineTestCase {
         openMine();
         MyCollectActivity collect = tap(R.id.tv_collect, MyCollectActivity.class);
         row(page(collect, 0), "小红");
-        assertNull(find(page(collect, 0), "美食家"));
+        assertNull(textView(page(collect, 0), "美食家"));
         ((TabLayout) collect.findViewById(R.id.tabLayout)).getTabAt(4).select();
         row(page(collect, 4), "美食家");
-        assertNull(find(page(collect, 4), "小红"));
+        assertNull(textView(page(collect, 4), "小红"));
     }
 
     private static View page(MyCollectActivity collect, int i) {

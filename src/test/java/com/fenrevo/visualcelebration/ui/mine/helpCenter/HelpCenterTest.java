@@ -27,10 +27,10 @@ public class HelpCenterTest extends MineTestCase {
         row(list, "如何修改密码？");
         type(help, R.id.edit_phone, "退款");
         ((TextView) help.findViewById(R.id.edit_phone)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the search", () -> find(list, "如何修改密码？") == null);
+        waitFor("the search", () -> textView(list, "如何修改密码？") == null);
         row(list, "如何申请退款？").performClick();
         HelpDetialActivity detail = next(help, HelpDetialActivity.class);
         assertEquals("如何申请退款？", text(detail, R.id.tv_title));
-        assertNull(find(list, "直播问题"));
+        assertNull(textView(list, "直播问题"));
     }
 }

@@ -28,7 +28,7 @@ public class MyPersonMsgTest extends MineTestCase {
         MyPersonMsgActivity msg = tap(R.id.pic_head, MyPersonMsgActivity.class);
         assertEquals(phone, text(msg, R.id.edit_name));
         click(msg, R.id.pic_head);
-        answerGallery(msg);
+        answerPicker(msg, "avatar.png");
         waitFor("the avatar upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         type(msg, R.id.ed_nikename, "新名字");
         type(msg, R.id.ed_sing, "你好");

@@ -30,7 +30,7 @@ public class MyWalletTest extends MineTestCase {
 
         click(wallet, R.id.down_type);
         pick("提现");
-        waitFor("the filtered list", () -> find(list, "余额充值") == null);
+        waitFor("the filtered list", () -> textView(list, "余额充值") == null);
         click(wallet, R.id.down_type);
         pick("充值");
         row(list, "余额充值");

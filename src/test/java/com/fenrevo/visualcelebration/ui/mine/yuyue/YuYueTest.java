@@ -17,6 +17,6 @@ public class YuYueTest extends MineTestCase {
         openMine();
         YuYueActivity yuyue = tap(R.id.relat_yy, YuYueActivity.class);
         assertEquals("预约中心", yuyue.getTitle().toString());
-        waitFor("the empty state", () -> find(yuyue.findViewById(R.id.yRecyclerView), "暂无数据") != null);
+        waitFor("the empty state", () -> textView(yuyue.findViewById(R.id.yRecyclerView), "暂无数据") != null);
     }
 }

@@ -12,7 +12,7 @@ public class AuthenticationMainTest extends AuthTestCase {
 
     @Test
     public void asksForTheRealNameFirst() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         AuthenticationMainActivity centre = open(AuthenticationMainActivity.class);
         assertState("去认证", centre, R.id.tv_isverfy);
         click(centre, R.id.relat_zb);

@@ -20,7 +20,7 @@ public class GoodChiZuiTest extends ShopTestCase {
 
     @Test
     public void opensAPickAndFollowsLikesAndCollectsIt() {
-        MainActivity main = square(newUser());
+        MainActivity main = square(newUser().getPhone());
         tap(main, "好吃嘴");
         GoodChiZuiActivity list = next(main, GoodChiZuiActivity.class);
         waitText(list, "老街牛肉面");

@@ -24,7 +24,7 @@ public class GoodDetialTest extends ShopTestCase {
 
     @Test
     public void choosesASpecificationAndAddsItToTheCart() {
-        MainActivity main = square(newUser());
+        MainActivity main = square(newUser().getPhone());
         String me = myId();
         tap(main, "纯棉T恤");
         GoodDetialActivity goods = next(main, GoodDetialActivity.class);

@@ -44,7 +44,7 @@ public class PayMoneyTest extends ShopTestCase {
 
     @Test
     public void withoutAPayPasswordAlipayAndWeChatPayLeaveTheOrderToTheProvider() {
-        loginAs(newUser());
+        loginAs(newUser().getPhone());
         OrderPayEntry order = placeOrder("3001", 1);
         payMoneyActivity pay = open(payMoneyActivity.class, payIntent(order));
         click(pay, R.id.relat_jfpay);

@@ -24,7 +24,7 @@ public class ShopCreateOrderTest extends ShopTestCase {
 
     @Test
     public void buysNowWithAChosenAddress() {
-        loginAs(newUser());
+        loginAs(newUser().getPhone());
         GoodDetialActivity goods = open(GoodDetialActivity.class, new Intent().putExtra("id", "1"));
         waitText(goods, "颜色/尺码");
         click(goods, R.id.tv_buy);

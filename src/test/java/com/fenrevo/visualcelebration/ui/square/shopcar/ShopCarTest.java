@@ -21,7 +21,7 @@ public class ShopCarTest extends ShopTestCase {
 
     @Test
     public void selectsChangesDeletesAndSettles() {
-        MainActivity main = square(newUser());
+        MainActivity main = square(newUser().getPhone());
         Api api = BaseApi.createApi_1(Api.class);
         api.addCart("2", "1", "2001", "规格:250g").blockingFirst();
         api.addCart("3", "1", "3001", "颜色:黑色").blockingFirst();
@@ -57,7 +57,7 @@ public class ShopCarTest extends ShopTestCase {
 
     @Test
     public void anEmptyCartHasNothingToDelete() {
-        loginAs(newUser());
+        loginAs(newUser().getPhone());
         ShopCarActivity cart = open(ShopCarActivity.class);
         manage(cart);
         click(cart, R.id.tv_delet);

@@ -1,8 +1,5 @@
 package com.fenrevo.visualcelebration.ui.live.liveManager.publishLive;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.elvatra.mvpframework.http.BaseApi;
@@ -13,12 +10,7 @@ import com.fenrevo.visualcelebration.ui.live.LiveTestCase;
 import com.fenrevo.visualcelebration.ui.live.live.livePush.LivePushActivity;
 import com.fenrevo.visualcelebration.ui.live.liveManager.LiveManagerActivity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,18 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J46: go live from Mine › 直播管理 (publish a room, push, chat, moderate from the push screen, close). */
 public class PublishLiveFragmentTest extends LiveTestCase {
-
-    /** Plays the gallery: answers the pick with a small picture file. */
-    private static void pickPicture(Activity activity) throws Exception {
-        File file = new File(app().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
-    }
 
     @Test
     public void anAnchorPublishesARoomGoesLiveMutesAViewerAndCloses() throws Exception {
@@ -62,7 +42,7 @@ public class PublishLiveFragmentTest extends LiveTestCase {
         tap(form, "开始直播");
         waitForToast("请添加直播封面");
         click(manager, R.id.iv_add);
-        pickPicture(manager);
+        answerPicker(manager, "cover.png");
         tap(form, "开始直播");
         waitForToast("开播成功");
 

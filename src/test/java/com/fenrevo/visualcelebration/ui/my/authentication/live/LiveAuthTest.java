@@ -15,7 +15,7 @@ public class LiveAuthTest extends AuthTestCase {
 
     @Test
     public void appliesAsAnchorAndFollowsTheReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "real", "2");
         AuthenticationMainActivity centre = openCentre();
         assertState("去认证", centre, R.id.tv_isverfy_zb);

@@ -18,7 +18,7 @@ public class RealNameAuthTest extends AuthTestCase {
 
     @Test
     public void verifiesTheRealNameAndShowsTheReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         AuthenticationMainActivity centre = openCentre();
         assertState("去认证", centre, R.id.tv_isverfy);
         click(centre, R.id.relat_user);
@@ -56,7 +56,7 @@ public class RealNameAuthTest extends AuthTestCase {
 
     @Test
     public void refusesABadCodeMissingPhotosAndABadIdNumber() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         RealNameAuthActivity sms = open(RealNameAuthActivity.class);
         type(sms, R.id.edit_code, "12");
         click(sms, R.id.tv_ok);

@@ -20,7 +20,7 @@ public class ShopAuthTest extends AuthTestCase {
 
     @Test
     public void paysTheDepositAndFollowsTheReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "real", "2");
         AuthenticationMainActivity centre = openCentre();
         assertState("去认证", centre, R.id.tv_isverfy_rz);
@@ -63,7 +63,7 @@ public class ShopAuthTest extends AuthTestCase {
 
     @Test
     public void paysByWeChatOnlyOnceWhileUnderReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "real", "2");
         ShopAuthPayActivity pay = open(ShopAuthPayActivity.class);
         assertState("500.00", pay, R.id.ed_money);

@@ -22,7 +22,7 @@ public class VipAuthTest extends AuthTestCase {
 
     @Test
     public void submitsTheCompanyAndFollowsTheReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "real", "2");
         AuthenticationMainActivity centre = openCentre();
         assertState("去认证", centre, R.id.tv_isverfy_gw);
@@ -59,7 +59,7 @@ public class VipAuthTest extends AuthTestCase {
 
     @Test
     public void refusesAnEmptyOrOddNameAndABadIdNumber() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "real", "2");
         VipAuthPhotoActivity company = open(VipAuthPhotoActivity.class);
         click(company, R.id.tv_ok);
@@ -83,7 +83,7 @@ public class VipAuthTest extends AuthTestCase {
     /** The old official flow: its audit screen shows the state as the review changes it. */
     @Test
     public void oldAuditScreenFollowsTheReview() {
-        String phone = newUser();
+        String phone = newUser().getPhone();
         review(phone, "official", "1");
         MoneyPlanActivity plan = open(MoneyPlanActivity.class);
         click(plan, R.id.tv_ok);

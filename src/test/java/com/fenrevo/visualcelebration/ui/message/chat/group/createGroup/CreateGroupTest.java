@@ -36,7 +36,7 @@ public class CreateGroupTest extends MessageTestCase {
         tap(openMessageTab(main), "创建群聊");
         CreateGroupActivity create = next(main, CreateGroupActivity.class);
         click(create, R.id.iv_head);
-        pickImage(create);
+        answerPicker(create, "group.png");
         type(create, R.id.edit_name, "读书会");
         type(create, R.id.edit_info, "每周一本书");
         click(create, R.id.tv_ok);
@@ -47,7 +47,7 @@ public class CreateGroupTest extends MessageTestCase {
         assertEquals("读书会", stored.get("hxGroupName"));
         assertEquals(me.getHxUsername(), stored.get("owner"));
 
-        View root = add.getWindow().getDecorView();
+        View root = root(add);
         row(root, left.getNickname());
         row(root, invited.getNickname()).findViewById(R.id.iv_state).performClick();
         click(add, R.id.tv_right_1);
@@ -68,7 +68,7 @@ public class CreateGroupTest extends MessageTestCase {
         click(create, R.id.tv_ok);
         waitForToast("请选择群头像");
         click(create, R.id.iv_head);
-        pickImage(create);
+        answerPicker(create, "group.png");
         type(create, R.id.edit_name, "");
         click(create, R.id.tv_ok);
         waitForToast("请输入群名称");

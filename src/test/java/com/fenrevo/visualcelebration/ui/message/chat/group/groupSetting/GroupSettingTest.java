@@ -67,14 +67,14 @@ public class GroupSettingTest extends MessageTestCase {
         waitFor("the members", () -> grid.getChildCount() == 4);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         GroupSettingUserListActivity members = next(settings, GroupSettingUserListActivity.class);
-        row(members.getWindow().getDecorView(), admin.getNickname()).findViewById(R.id.tv_set).performClick();
+        row(root(members), admin.getNickname()).findViewById(R.id.tv_set).performClick();
         waitForToast("已设为管理员");
         assertTrue(group.getAdminList().contains(admin.getHxUsername()));
         text(members, "群管理");
 
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         GroupSettingUserListDelActivity remove = next(settings, GroupSettingUserListDelActivity.class);
-        row(remove.getWindow().getDecorView(), removed.getNickname()).findViewById(R.id.iv_state).performClick();
+        row(root(remove), removed.getNickname()).findViewById(R.id.iv_state).performClick();
         click(remove, R.id.tv_right_1);
         waitFor("the member removed", () -> !group.getMembers().contains(removed.getHxUsername()));
 
