@@ -17,6 +17,7 @@ import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +37,7 @@ public class AddressTest extends MineTestCase {
         row(rows, "+ 新增收货地址");
         list.findViewById(R.id.relat_foot).performClick();
         AddressActivity add = next(list, AddressActivity.class);
-        click(add, R.id.tv_ok);
-        waitForToast("请输入收货人姓名");
+        areasArrived(add);
         type(add, R.id.edit_name, "张三");
         click(add, R.id.tv_ok);
         waitForToast("请输入收货人电话");
@@ -65,6 +65,7 @@ public class AddressTest extends MineTestCase {
         while (!action.hasOnClickListeners()) action = (View) action.getParent();
         action.performClick();
         AddressActivity add2 = next(list, AddressActivity.class);
+        areasArrived(add2);
         type(add2, R.id.edit_name, "李四");
         type(add2, R.id.edit_phone, "13912345679");
         click(add2, R.id.edit_addr);
@@ -91,6 +92,15 @@ public class AddressTest extends MineTestCase {
         assertEquals(1, saved.size());
         assertEquals("510000,510100,510107", saved.get(0).getAreaIds());
         assertEquals("1", saved.get(0).getIsDefault());
+    }
+
+    /** Taps save on the empty form until it asks for the name: a tap before the server's areas arrive answers "数据有误". */
+    private static void areasArrived(AddressActivity add) {
+        ShadowToast.reset();
+        waitFor("toast \"请输入收货人姓名\"", () -> {
+            click(add, R.id.tv_ok);
+            return "请输入收货人姓名".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     /** Turns the region picker's wheels to the positions (as a user's swipes would) and confirms. */
