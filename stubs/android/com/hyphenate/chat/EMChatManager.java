@@ -130,7 +130,7 @@ public class EMChatManager {
             conversationOf(from, to, type).add(message);
             String current = EMClient.getInstance().getCurrentUser();
             for (String recipient : recipients) {
-                EMMessage copy = message.copyFor(true);
+                EMMessage copy = message.copyFor();
                 conversationOf(recipient, group ? to : from, type).add(copy);
                 if (recipient.equals(current)) received.add(copy);
             }
@@ -145,21 +145,10 @@ public class EMChatManager {
     /** The conversations of a user (an empty map for nobody). Callers hold EMClient.LOCK. */
     private Map<String, EMConversation> of(String user) {
         if (user == null) return new LinkedHashMap<>();
-        Map<String, EMConversation> map = conversations.get(user);
-        if (map == null) {
-            map = new LinkedHashMap<>();
-            conversations.put(user, map);
-        }
-        return map;
+        return conversations.computeIfAbsent(user, u -> new LinkedHashMap<>());
     }
 
     private EMConversation conversationOf(String user, String id, EMConversation.EMConversationType type) {
-        Map<String, EMConversation> map = of(user);
-        EMConversation conversation = map.get(id);
-        if (conversation == null) {
-            conversation = new EMConversation(id, type);
-            map.put(id, conversation);
-        }
-        return conversation;
+        return of(user).computeIfAbsent(id, key -> new EMConversation(key, type));
     }
 }

@@ -54,11 +54,6 @@ public class EMContactManager {
     }
 
     private List<String> blackListOf(String user) {
-        List<String> list = blackLists.get(user);
-        if (list == null) {
-            list = new ArrayList<>();
-            blackLists.put(user, list);
-        }
-        return list;
+        return blackLists.computeIfAbsent(user, u -> new ArrayList<>());
     }
 }

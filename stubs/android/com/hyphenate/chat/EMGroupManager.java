@@ -97,10 +97,7 @@ public class EMGroupManager {
             EMGroup group = need(groupId);
             boolean allowed = user.equals(group.owner) || (group.admins.contains(user) && !group.isManager(username));
             if (!allowed) throw new HyphenateException(603, "permission denied");
-            if (!group.members.remove(username)) throw new HyphenateException(602, "not a member");
-            group.admins.remove(username);
-            group.blockedBy.remove(username);
-            events.add(l -> l.onMemberExited(groupId, username));
+            if (!removeMember(group, username, events)) throw new HyphenateException(602, "not a member");
         });
     }
 
@@ -134,10 +131,7 @@ public class EMGroupManager {
         async(callback, events -> {
             String user = EMClient.getInstance().requireUser();
             EMGroup group = need(groupId);
-            if (!group.members.remove(user)) throw new HyphenateException(603, "only a member can leave");
-            group.admins.remove(user);
-            group.blockedBy.remove(user);
-            events.add(l -> l.onMemberExited(groupId, user));
+            if (!removeMember(group, user, events)) throw new HyphenateException(603, "only a member can leave");
         });
     }
 
@@ -202,7 +196,6 @@ public class EMGroupManager {
             group.owner = owner;
             groups.put(groupId, group);
         }
-        String id = groupId;
         boolean wasIn = group.isIn(current);
         List<Consumer<EMGroupChangeListener>> changes = new ArrayList<>();
         group.groupName = name;
@@ -214,21 +207,31 @@ public class EMGroupManager {
             group.admins.remove(owner);
             group.members.add(oldOwner);
             group.owner = owner;
-            changes.add(l -> l.onOwnerChanged(id, owner, oldOwner));
+            changes.add(l -> l.onOwnerChanged(groupId, owner, oldOwner));
         }
         for (String admin : new ArrayList<>(group.admins)) {
             if (!admins.contains(admin)) {
                 group.admins.remove(admin);
-                changes.add(l -> l.onAdminRemoved(id, admin));
+                changes.add(l -> l.onAdminRemoved(groupId, admin));
             }
         }
         for (String admin : admins) {
             if (group.members.contains(admin) && !group.admins.contains(admin)) {
                 group.admins.add(admin);
-                changes.add(l -> l.onAdminAdded(id, admin));
+                changes.add(l -> l.onAdminAdded(groupId, admin));
             }
         }
         if (wasIn || group.isIn(current)) events.addAll(changes);
+    }
+
+    /** Takes a member out with their admin role and block; false when not a member. Callers hold EMClient.LOCK. */
+    private static boolean removeMember(EMGroup group, String member, List<Consumer<EMGroupChangeListener>> events) {
+        if (!group.members.remove(member)) return false;
+        group.admins.remove(member);
+        group.blockedBy.remove(member);
+        String groupId = group.getGroupId();
+        events.add(l -> l.onMemberExited(groupId, member));
+        return true;
     }
 
     /** Callers hold EMClient.LOCK. */

@@ -30,14 +30,14 @@ public class EMMessage {
         return message;
     }
 
-    /** The copy that a recipient keeps. */
-    EMMessage copyFor(boolean unread) {
+    /** The copy that a recipient keeps, unread. */
+    EMMessage copyFor() {
         EMMessage copy = new EMMessage(msgId, to);
         copy.from = from;
         copy.chatType = chatType;
         copy.msgTime = msgTime;
         copy.body = body;
-        copy.unread = unread;
+        copy.unread = true;
         return copy;
     }
 

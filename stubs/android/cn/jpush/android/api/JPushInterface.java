@@ -2,10 +2,8 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-/** Stand-in for the JPush SDK (the real one needs native code and the push cloud): there is no push service to join, so nothing arrives; the alias is only kept. */
+/** Stand-in for the JPush SDK (the real one needs native code and the push cloud): there is no push service to join, so nothing arrives and the alias goes nowhere. */
 public class JPushInterface {
-    private static String alias;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -13,10 +11,8 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        alias = null;
     }
 }

@@ -32,10 +32,6 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public MapStatus getMapStatus() {
-        return new MapStatus(zoom, target);
-    }
-
     public void setMapType(int type) {
     }
 

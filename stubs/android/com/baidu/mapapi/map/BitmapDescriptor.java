@@ -1,10 +1,8 @@
 package com.baidu.mapapi.map;
 
-/** Stand-in for the Baidu map SDK's BitmapDescriptor: names the drawable resource of a marker icon. */
+/** Stand-in for the Baidu map SDK's BitmapDescriptor: a marker icon (the stand-in map draws markers as dots, so it holds nothing). */
 public class BitmapDescriptor {
-    final int resourceId;
 
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

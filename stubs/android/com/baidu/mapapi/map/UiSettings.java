@@ -2,14 +2,10 @@ package com.baidu.mapapi.map;
 
 /** Stand-in for the Baidu map SDK's UiSettings: gesture switches (the stand-in map has no such gestures). */
 public class UiSettings {
-    boolean overlookingGesturesEnabled = true;
-    boolean rotateGesturesEnabled = true;
 
     public void setOverlookingGesturesEnabled(boolean enabled) {
-        overlookingGesturesEnabled = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 }

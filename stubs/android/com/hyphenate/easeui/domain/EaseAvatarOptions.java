@@ -1,25 +1,21 @@
 package com.hyphenate.easeui.domain;
 
-/** Stand-in for the chat UI kit's avatar options (the kit is built on the vendor's chat SDK, which needs native code and its cloud); 0 means unset. */
+/** Stand-in for the chat UI kit's avatar options (the kit is built on the vendor's chat SDK, which needs native code and its cloud); 0 means unset, and nothing here sets any. */
 public class EaseAvatarOptions {
-    private int avatarShape;
-    private int avatarBorderWidth;
-    private int avatarBorderColor;
-    private int avatarRadius;
 
     public int getAvatarShape() {
-        return avatarShape;
+        return 0;
     }
 
     public int getAvatarBorderWidth() {
-        return avatarBorderWidth;
+        return 0;
     }
 
     public int getAvatarBorderColor() {
-        return avatarBorderColor;
+        return 0;
     }
 
     public int getAvatarRadius() {
-        return avatarRadius;
+        return 0;
     }
 }

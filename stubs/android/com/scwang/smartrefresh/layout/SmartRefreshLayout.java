@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -76,6 +77,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         footer = refreshFooter != null ? refreshFooter : new ClassicsFooter(context);
         addView(header.getView());
         addView(footer.getView());
+        // The default header creator may have set colours above, before header and footer existed
         if (primaryColors != null) {
             header.setPrimaryColors(primaryColors);
             footer.setPrimaryColors(primaryColors);
@@ -146,10 +148,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        refreshListener = listener;
-        loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
-        return this;
+        setOnRefreshListener(listener);
+        return setOnLoadMoreListener(listener);
     }
 
     // ---------------------------------------------------------------- actions
@@ -215,7 +215,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startRefresh() {
         setState(RefreshState.Refreshing);
-        animateSpinner(headerSize());
+        animateSpinner(size(header));
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
@@ -223,7 +223,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startLoadMore() {
         setState(RefreshState.Loading);
-        animateSpinner(-footerSize());
+        animateSpinner(-size(footer));
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
@@ -274,6 +274,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 footer = (RefreshFooter) child;
             }
         }
+        // Colours the default header creator set also go to a header or footer from the layout file
         if (primaryColors != null) {
             header.setPrimaryColors(primaryColors);
             footer.setPrimaryColors(primaryColors);
@@ -350,13 +351,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         moveSpinner(spinner);
     }
 
-    private int headerSize() {
-        View v = header.getView();
-        return horizontal ? v.getMeasuredWidth() : v.getMeasuredHeight();
-    }
-
-    private int footerSize() {
-        View v = footer.getView();
+    /**
+     * 头部或尾部沿拖动方向的尺寸
+     */
+    private int size(RefreshInternal part) {
+        View v = part.getView();
         return horizontal ? v.getMeasuredWidth() : v.getMeasuredHeight();
     }
 
@@ -391,12 +390,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- touch
 
-    private static boolean canScrollAlong(View v, int direction, boolean horizontal) {
-        return horizontal ? v.canScrollHorizontally(direction) : v.canScrollVertically(direction);
-    }
-
     private boolean canScroll(View v, int direction) {
-        return canScrollAlong(v, direction, horizontal);
+        return horizontal ? v.canScrollHorizontally(direction) : v.canScrollVertically(direction);
     }
 
     @Override
@@ -406,6 +401,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return true;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private void recordDown(MotionEvent ev) {
+        downMain = horizontal ? ev.getX() : ev.getY();
+        downCross = horizontal ? ev.getY() : ev.getX();
+        dragging = false;
     }
 
     /**
@@ -435,9 +436,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            downMain = horizontal ? ev.getX() : ev.getY();
-            downCross = horizontal ? ev.getY() : ev.getX();
-            dragging = false;
+            recordDown(ev);
             return false;
         }
         if (action == MotionEvent.ACTION_MOVE && !dragging) {
@@ -450,9 +449,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            downMain = horizontal ? ev.getX() : ev.getY();
-            downCross = horizontal ? ev.getY() : ev.getX();
-            dragging = false;
+            recordDown(ev);
             return true;
         }
         if (action == MotionEvent.ACTION_MOVE) {
@@ -462,10 +459,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             float delta = ((horizontal ? ev.getX() : ev.getY()) - downMain) * DRAG_RATE;
             if (delta > 0 && enableRefresh) {
                 moveSpinner(delta);
-                setState(delta >= headerSize() ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                setState(delta >= size(header) ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
             } else if (delta < 0 && enableLoadMore && !noMoreData) {
                 moveSpinner(delta);
-                setState(-delta >= footerSize() ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                setState(-delta >= size(footer) ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
             } else {
                 moveSpinner(0);
                 setState(RefreshState.None);

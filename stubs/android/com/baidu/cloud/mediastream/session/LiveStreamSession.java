@@ -4,14 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.SurfaceHolder;
 
 import com.baidu.cloud.bdrtmpsession.BDRtmpSessionBasic;
 import com.baidu.cloud.bdrtmpsession.OnSessionEventListener;
-import com.baidu.cloud.gpuimage.basefilters.GPUImageFilter;
 import com.baidu.cloud.mediastream.config.LiveConfig;
-
-import java.util.List;
 
 /**
  * Stand-in for the Baidu cloud live push session (the real one drives the camera, a native encoder and
@@ -19,7 +15,7 @@ import java.util.List;
  * address) on the main thread, as the SDK does once the server answers. Nothing is captured or sent;
  * camera, filter and focus calls have nothing to act on.
  */
-public class LiveStreamSession {
+public class LiveStreamSession extends CameraSession {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnSessionEventListener listener;
 
@@ -28,12 +24,6 @@ public class LiveStreamSession {
 
     public void setRtmpEventListener(OnSessionEventListener listener) {
         this.listener = listener;
-    }
-
-    public void setupDevice() {
-    }
-
-    public void setSurfaceHolder(SurfaceHolder holder) {
     }
 
     public void configRtmpSession(final String url, BDRtmpSessionBasic.UserRole role) {
@@ -50,19 +40,6 @@ public class LiveStreamSession {
                 }
             }
         });
-    }
-
-    public void focusToPoint(int x, int y) {
-    }
-
-    public void setGPUImageFilters(List<GPUImageFilter> filters) {
-    }
-
-    public boolean canSwitchCamera() {
-        return true;
-    }
-
-    public void switchCamera(int cameraId) {
     }
 
     public void startStreaming() {

@@ -2,9 +2,8 @@ package com.baidu.mapapi.search.core;
 
 /** Stand-in for the Baidu search SDK's PoiChildrenInfo: a sub-place (the stand-in's places have none). */
 public class PoiChildrenInfo {
-    private String uid;
 
     public String getUid() {
-        return uid;
+        return null;
     }
 }

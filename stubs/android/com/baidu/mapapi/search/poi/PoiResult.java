@@ -4,21 +4,18 @@ import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.List;
 
-/** Stand-in for the Baidu search SDK's city search result (the stand-in makes no city searches). */
+/** Stand-in for the Baidu search SDK's city search result (the stand-in makes no city searches, so every list is null). */
 public class PoiResult {
-    private List<PoiInfo> pois;
-    private List<String> addresses;
-    private List<String> suggestCities;
 
     public List<PoiInfo> getAllPoi() {
-        return pois;
+        return null;
     }
 
     public List<String> getAllAddr() {
-        return addresses;
+        return null;
     }
 
     public List<String> getSuggestCityList() {
-        return suggestCities;
+        return null;
     }
 }

@@ -1,10 +1,8 @@
 package com.baidu.mapapi.search.poi;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.Places;
+import com.baidu.mapapi.search.SearchBase;
 import com.baidu.mapapi.search.core.PoiDetailInfo;
 
 import java.util.ArrayList;
@@ -14,16 +12,14 @@ import java.util.List;
  * Stand-in for the Baidu search SDK's PoiSearch (the real one asks Baidu's cloud): looks the uids up
  * in places.tsv and answers later on the main thread, in the order asked, unknown uids left out.
  */
-public class PoiSearch {
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private OnGetPoiSearchResultListener listener;
+public class PoiSearch extends SearchBase<OnGetPoiSearchResultListener, PoiDetailSearchResult> {
 
     public static PoiSearch newInstance() {
         return new PoiSearch();
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void searchPoiDetail(PoiDetailSearchOption option) {
@@ -36,19 +32,11 @@ public class PoiSearch {
                 }
             }
         }
-        final PoiDetailSearchResult result = new PoiDetailSearchResult(found.isEmpty() ? null : found);
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetPoiDetailResult(result);
-                }
-            }
-        });
+        answerLater(new PoiDetailSearchResult(found.isEmpty() ? null : found));
     }
 
-    public void destroy() {
-        listener = null;
-        main.removeCallbacksAndMessages(null);
+    @Override
+    protected void answer(OnGetPoiSearchResultListener listener, PoiDetailSearchResult result) {
+        listener.onGetPoiDetailResult(result);
     }
 }

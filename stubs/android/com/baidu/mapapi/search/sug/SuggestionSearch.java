@@ -1,9 +1,7 @@
 package com.baidu.mapapi.search.sug;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.search.Places;
+import com.baidu.mapapi.search.SearchBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +11,15 @@ import java.util.List;
  * keyword against the names and addresses in places.tsv, places in the option's city first (only
  * those with citylimit), at most 10, and answers later on the main thread as the SDK does.
  */
-public class SuggestionSearch {
+public class SuggestionSearch extends SearchBase<OnGetSuggestionResultListener, SuggestionResult> {
     private static final int MAX = 10;
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private OnGetSuggestionResultListener listener;
 
     public static SuggestionSearch newInstance() {
         return new SuggestionSearch();
     }
 
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void requestSuggestion(SuggestionSearchOption option) {
@@ -45,19 +41,11 @@ public class SuggestionSearch {
         inCity.addAll(elsewhere);
         List<SuggestionResult.SuggestionInfo> found = inCity.isEmpty() ? null
                 : new ArrayList<>(inCity.subList(0, Math.min(MAX, inCity.size())));
-        final SuggestionResult result = new SuggestionResult(found);
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onGetSuggestionResult(result);
-                }
-            }
-        });
+        answerLater(new SuggestionResult(found));
     }
 
-    public void destroy() {
-        listener = null;
-        main.removeCallbacksAndMessages(null);
+    @Override
+    protected void answer(OnGetSuggestionResultListener listener, SuggestionResult result) {
+        listener.onGetSuggestionResult(result);
     }
 }

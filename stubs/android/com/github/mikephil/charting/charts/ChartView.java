@@ -1,6 +1,8 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -25,7 +27,7 @@ public abstract class ChartView extends View {
         paint.setTextSize(11 * density);
     }
 
-    /** labels.get(i) names values.get(i); a null list counts as empty. */
+    /** labels.get(i) names values.get(i); a null list counts as empty, a null value as 0. */
     public void setData(List<String> labels, List<Float> values) {
         this.labels.clear();
         this.values.clear();
@@ -33,7 +35,9 @@ public abstract class ChartView extends View {
             this.labels.addAll(labels);
         }
         if (values != null) {
-            this.values.addAll(values);
+            for (Float v : values) {
+                this.values.add(v == null ? 0f : v);
+            }
         }
         invalidate();
     }
@@ -52,9 +56,40 @@ public abstract class ChartView extends View {
 
     protected float max() {
         float max = 0f;
-        for (Float v : values) {
-            max = Math.max(max, v == null ? 0f : v);
+        for (float v : values) {
+            max = Math.max(max, v);
         }
         return max == 0f ? 1f : max;
+    }
+
+    // Layout of the bar and line charts: one slot per value between side margins, labels under the plot.
+
+    protected float pad() {
+        return 16 * density;
+    }
+
+    protected float slot() {
+        return (getWidth() - 2 * pad()) / values.size();
+    }
+
+    /** Bottom of the plot, where value 0 sits. */
+    protected float bottom() {
+        return getHeight() - pad();
+    }
+
+    /** Centre of value i's slot. */
+    protected float slotX(int i) {
+        return pad() + slot() * (i + 0.5f);
+    }
+
+    /** Height of value v on the plot, whose top stands for max. */
+    protected float valueY(float v, float max) {
+        return bottom() - (bottom() - pad()) * v / max;
+    }
+
+    /** Label i centred on x under the plot. */
+    protected void drawLabel(Canvas canvas, int i, float x) {
+        paint.setColor(Color.DKGRAY);
+        canvas.drawText(label(i), x - paint.measureText(label(i)) / 2, getHeight() - 2 * density, paint);
     }
 }

@@ -23,15 +23,11 @@ public class PieChart extends ChartView {
         invalidate();
     }
 
-    public String getCenterText() {
-        return centerText;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float sum = 0f;
-        for (Float v : values) {
-            sum += v == null ? 0f : Math.max(0f, v);
+        for (float v : values) {
+            sum += Math.max(0f, v);
         }
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
@@ -40,7 +36,7 @@ public class PieChart extends ChartView {
             RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
             float angle = -90f;
             for (int i = 0; i < values.size(); i++) {
-                float v = values.get(i) == null ? 0f : Math.max(0f, values.get(i));
+                float v = Math.max(0f, values.get(i));
                 float sweep = 360f * v / sum;
                 paint.setColor(COLORS[i % COLORS.length]);
                 canvas.drawArc(oval, angle, sweep, true, paint);
