@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMClient;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +44,11 @@ public class ChatRulesTest extends MessageTestCase {
         tap(greet, stranger.getNickname());
         HxNewChatActivity chat = next(greet, HxNewChatActivity.class);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_title_bt).getVisibility());
-        waitFor("the user's id", () -> {
-            click(chat, R.id.rl_gz);
-            return chat.findViewById(R.id.ll_title_bt).getVisibility() == View.GONE;
-        });
+        // a tap before the server has answered the user's id is ignored: tap once it has
+        waitFor("the user's id", () -> ReflectionHelpers.getField(chat, "userId") != null);
+        click(chat, R.id.rl_gz);
         waitForToast("已关注");
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_title_bt).getVisibility());
         List<FollowUserEntity> follows = BaseApi.createApi_1(Api.class).myFollowUserList("1", "100").blockingFirst().getData().getData();
         assertEquals(stranger.getHxUsername(), follows.get(0).getHxUsername());
 
