@@ -5,8 +5,9 @@ import java.util.Map;
 import static stubserver.Db.eq;
 
 /**
- * Backend stand-in, stub-only hooks (never called by the app): what the SMS gateway, the payment providers and
- * the operators' back office would do. All under stub/..., no token, parameters in the query string or form.
+ * Backend stand-in, stub-only hooks (never called by the app): what the SMS gateway and the operators' back office
+ * would do; a payment provider's notice is not among them (outside the tests, payments stay unpaid). All under
+ * stub/..., no token, parameters in the query string or form.
  */
 final class Hooks {
     static void routes(StubServer s) {
@@ -14,17 +15,6 @@ final class Hooks {
         s.on("stub/payments", true, r -> { // the user's (phone= or userId=), everyone's without either
             Object id = r.s("phone") == null && r.s("userId") == null ? null : user(r).get("id");
             return r.db.where("payments", p -> id == null || eq(p.get("userId"), id));
-        });
-        s.on("stub/pay", true, r -> {
-            String no = r.s("outTradeNo");
-            if (no == null) { // the user's (phone=) latest pending payment
-                Object id = user(r).get("id");
-                Map<String, Object> p = null;
-                for (Map<String, Object> x : r.db.where("payments", x -> eq(x.get("userId"), id) && eq(x.get("status"), "pending"))) p = x;
-                if (p == null) throw new Fail("没有待支付的订单");
-                no = Db.s(p, "outTradeNo");
-            }
-            return Wallet.complete(r.db, no);
         });
         s.on("stub/review", true, r -> {
             String kind = r.need("kind", "kind");

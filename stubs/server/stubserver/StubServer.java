@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (the real server can't be had): an HTTP server on localhost that answers
  * the app's Retrofit calls (app/...) from in-memory state seeded from seed.json, stores uploaded files, and
- * offers stub-only hooks (stub/...) for what an operator or outside service would do (SMS codes, payments,
- * reviews, shipping, refunds, system messages).
+ * offers stub-only hooks (stub/...) for what an operator or outside service would do (SMS codes, the payments
+ * list, reviews, shipping, refunds, system messages).
  */
 package stubserver;
 
@@ -127,7 +127,7 @@ public final class StubServer {
         }
     }
 
-    /** Runs a stub hook (path like "stub/pay") with parameters, as the HTTP hook would; returns its result. */
+    /** Runs a stub hook (path like "stub/ship") with parameters, as the HTTP hook would; returns its result. */
     public Object hook(String path, Map<String, String> params) throws Exception {
         synchronized (db) {
             return open.get(path).handle(new Req(db, params, null, null));

@@ -193,7 +193,8 @@ final class Wallet {
                 "exchangeRule", row("rule", db.setting("exchangeRule")));
     }
 
-    // ---- payments (channel 1 = Alipay order-info string, 2 = WeChat prepay object; completed by stub/pay) ----
+    // ---- payments (channel 1 = Alipay order-info string, 2 = WeChat prepay object; completed only by the
+    //      provider's notice, which only the tests send) ----
 
     static Object pay(Req r, String purpose, Object refId, BigDecimal amount, Object integral, String channel) {
         if (!"1".equals(channel) && !"2".equals(channel)) throw new Fail("请选择支付方式");
@@ -210,7 +211,7 @@ final class Wallet {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
     }
 
-    /** The payment provider's notice that a payment went through (stub hook): applies its effect. */
+    /** The payment provider's notice that a payment went through: applies its effect. */
     static Map<String, Object> complete(Db db, String outTradeNo) {
         Map<String, Object> p = db.first("payments", x -> eq(x.get("outTradeNo"), outTradeNo) && eq(x.get("status"), "pending"));
         if (p == null) throw new Fail("没有待支付的订单：" + outTradeNo);

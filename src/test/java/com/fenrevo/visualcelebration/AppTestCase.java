@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PaymentProvider;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -269,6 +270,18 @@ public abstract class AppTestCase {
         p.put("kind", kind);
         p.put("state", state);
         hook("stub/review", p);
+    }
+
+    /** The payment provider's notice that this pending payment went through (only the tests can send it). */
+    protected static void paid(String outTradeNo) {
+        PaymentProvider.paid(SERVER, outTradeNo);
+    }
+
+    /** The provider's notice for the user's latest payment. */
+    @SuppressWarnings("unchecked")
+    protected static void paidLatest(String phone) {
+        List<Map<String, Object>> payments = (List<Map<String, Object>>) hook("stub/payments", java.util.Collections.singletonMap("phone", phone));
+        paid((String) payments.get(payments.size() - 1).get("outTradeNo"));
     }
 
     protected static Object hook(String path, Map<String, String> params) {

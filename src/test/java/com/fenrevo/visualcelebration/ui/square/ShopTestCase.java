@@ -18,7 +18,6 @@ import com.fenrevo.visualcelebration.model.me.OrderPayEntry;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 import com.fenrevo.visualcelebration.ui.main.mine.MineFragment;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +52,7 @@ public abstract class ShopTestCase extends AppTestCase {
         String phone = newUser().getPhone();
         Api api = BaseApi.createApi_1(Api.class);
         api.inMoney(money, "1").blockingFirst();
-        hook("stub/pay", Collections.singletonMap("phone", phone));
+        paidLatest(phone);
         api.code(phone, "8", null).blockingFirst();
         api.paypassword(sms(phone, "8"), PASSWORD, phone).blockingFirst();
         loginAs(phone);

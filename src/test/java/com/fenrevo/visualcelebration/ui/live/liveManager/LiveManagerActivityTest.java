@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 
@@ -30,12 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveManagerActivityTest extends LiveTestCase {
 
     /** A viewer of my live room who tops up 50 diamonds, watches, and sends 2 hearts (20) and 5 flowers (5). */
-    @SuppressWarnings("unchecked")
     private static UserInfoEntity aGenerousViewer(String liveId) {
         String phone = newPhone(false);
         as(phone, "app/livePay/recharge", "type", "1", "integral", "50");
-        List<Map<String, Object>> payments = (List<Map<String, Object>>) hook("stub/payments", params("phone", phone));
-        hook("stub/pay", params("outTradeNo", (String) payments.get(payments.size() - 1).get("outTradeNo")));
+        paidLatest(phone);
         as(phone, "app/live2/joinOrLeave", "liveId", liveId, "type", "30");
         as(phone, "app/person/viewLive", "liveId", liveId, "status", "1");
         as(phone, "app/liveGiftReward/sendGifts", "liveId", liveId, "giftId", "2", "num", "2");

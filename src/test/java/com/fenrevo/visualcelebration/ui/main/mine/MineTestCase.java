@@ -26,13 +26,13 @@ public abstract class MineTestCase extends AppTestCase {
     protected MainActivity main;
     protected View mine;
 
-    /** Plays the payment provider: completes the user's pending payments (stub hook); answers how many. */
+    /** Plays the payment provider: completes the user's pending payments; answers how many. */
     @SuppressWarnings("unchecked")
     protected static int payAll(String phone) {
         int n = 0;
         for (Map<String, Object> p : (List<Map<String, Object>>) hook("stub/payments", Collections.singletonMap("phone", phone))) {
             if ("pending".equals(p.get("status"))) {
-                hook("stub/pay", Collections.singletonMap("outTradeNo", (String) p.get("outTradeNo")));
+                paid((String) p.get("outTradeNo"));
                 n++;
             }
         }

@@ -59,7 +59,7 @@ public class PayMoneyTest extends ShopTestCase {
         click(pay, R.id.tv_ok);
         waitFor("a WeChat payment", () -> stored("payments", "refId", order.getId(), "channel", "2") != null);
         Map<String, Object> wechat = stored("payments", "refId", order.getId(), "channel", "2");
-        hook("stub/pay", Collections.singletonMap("outTradeNo", wechat.get("outTradeNo").toString()));
+        paid(wechat.get("outTradeNo").toString());
         assertEquals("2", stored("orders", "id", order.getId()).get("orderType"));
     }
 

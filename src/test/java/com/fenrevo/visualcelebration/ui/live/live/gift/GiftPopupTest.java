@@ -11,9 +11,6 @@ import com.fenrevo.visualcelebration.ui.live.LiveTestCase;
 import com.fenrevo.visualcelebration.ui.live.live.livePlay.LivePlayActivity;
 import com.fenrevo.visualcelebration.ui.live.liveRechargeIntegral.LiveRechargeIntegralActivity;
 
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 public class GiftPopupTest extends LiveTestCase {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void topsUpThenSendsThreeHeartsToTheAnchor() {
         UserInfoEntity me = newUser(false);
         LivePlayActivity play = enterRoom("小红唱歌", me);
@@ -36,8 +32,7 @@ public class GiftPopupTest extends LiveTestCase {
         type(recharge, R.id.edit_money, "100");
         click(recharge, R.id.tv_next);
         waitForToast("充值失败");
-        List<Map<String, Object>> payments = (List<Map<String, Object>>) hook("stub/payments", params("phone", me.getPhone()));
-        hook("stub/pay", params("outTradeNo", (String) payments.get(payments.size() - 1).get("outTradeNo")));
+        paidLatest(me.getPhone());
         assertEquals("100", BaseApi.createApi_1(Api.class).getLiveIntegral(me.getUid()).blockingFirst().getData());
         recharge.finish();
 

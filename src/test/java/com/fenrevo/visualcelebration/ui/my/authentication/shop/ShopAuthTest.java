@@ -50,7 +50,7 @@ public class ShopAuthTest extends AuthTestCase {
         assertEquals("0", stored().getStore());
 
         // the provider's notice that the payment went through
-        hook("stub/pay", Collections.singletonMap("outTradeNo", (String) payments.get(0).get("outTradeNo")));
+        paid((String) payments.get(0).get("outTradeNo"));
         centre = openCentre();
         assertState("审核中", centre, R.id.tv_isverfy_rz);
         click(centre, R.id.relat_rz);
@@ -72,7 +72,7 @@ public class ShopAuthTest extends AuthTestCase {
         waitForToast("发起微信支付失败");
         List<Map<String, Object>> payments = payments(phone);
         assertEquals("2", payments.get(0).get("channel"));
-        hook("stub/pay", Collections.singletonMap("outTradeNo", (String) payments.get(0).get("outTradeNo")));
+        paid((String) payments.get(0).get("outTradeNo"));
         click(pay, R.id.tv_ok);
         waitForToast("认证审核中，请耐心等待");
         assertEquals(1, payments(phone).size());
