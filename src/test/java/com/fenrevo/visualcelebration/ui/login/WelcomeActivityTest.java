@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** J1: the splash opens the login choice after its countdown, or at once on "skip". */
+/** The splash (no code opens it; the launcher is GuideActivity) opens the login choice after its countdown, or at once on "skip". */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private final TestScheduler clock = new TestScheduler();
