@@ -2,16 +2,31 @@ package com.fenrevo.visualcelebration;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
 
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -25,22 +40,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: boots MyApp under Robolectric as a phone would, opens the manifest's launcher activity (or
  * -Dactivity=class), follows the screens the app opens, plays -Dsteps, then prints the current screen's
- * view tree and writes a screenshot (-Dscreenshot, default target/start.png).
+ * view tree (and a popup or dialog on top) and writes a screenshot (-Dscreenshot, default target/start.png).
+ * Toasts are printed as they show. Ids are looked up in a showing popup, then a showing dialog, then the screen.
  * Steps, ';'-separated: click:id | tap:text (the shown view with this text, also in a list, popup or dialog) | text:id=value
- * | wait:seconds | back | sms:id=phone/type (types the live SMS code)
- * | hook:stub/...?k=v&... (an operator's or provider's action on the backend) | pick:id (taps it, picks an image).
- * The backend stand-in runs in-process unless -Dapp.server points elsewhere.
+ * | wait:seconds | back (closes a popup or dialog first) | sms:id=phone/type (types the live SMS code)
+ * | hook:stub/...?k=v&... (an operator's action on the backend) | pick:id or text (taps it, picks an image, or a
+ * video when the picker asks for one) | key:id (the field's keyboard action) | date:yyyy-MM-dd[ HH:mm] (sets the
+ * showing date and time pickers).
+ * The host clock starts at the machine's time. The backend stand-in and the MQTT broker run in-process unless
+ * -Dapp.server and -Dmqtt.server point elsewhere (e.g. at a running exec:exec@server).
  * Run with: mvn -q test-compile exec:exec@start [-Dactivity=...] [-Dsteps=...]
  */
 public final class AppLauncher {
     public static void main(String[] args) throws Exception {
+        for (String given : new String[] {"app.server", "mqtt.server"}) {
+            if ("".equals(System.getProperty(given))) System.clearProperty(given); // not given to Maven
+        }
         if (System.getProperty("mqtt.server") == null) {
             stubserver.Broker.start();
             System.out.println("[start] MQTT broker on " + System.getProperty("mqtt.server"));
@@ -54,6 +79,8 @@ public final class AppLauncher {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Boot {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+        private int toastsShown;
 
         @Test
         public void start() throws Exception {
@@ -64,6 +91,9 @@ public final class AppLauncher {
                 System.out.println("[start] backend stand-in on " + System.getProperty("app.server"));
             }
             Application app = RuntimeEnvironment.getApplication();
+            SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+            // the short-video recorder stand-in's take, readable by the host's media retriever as a phone's decoder would
+            register(new File(app.getCacheDir(), "record.mp4").getAbsolutePath());
             String name = System.getProperty("activity", "");
             Intent launch = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent().setClassName(app, name);
@@ -77,10 +107,13 @@ public final class AppLauncher {
             System.out.println("[start] screen " + act.getClass().getName());
             View root = act.getWindow().getDecorView();
             print(root, 0);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog() != null) {
                 System.out.println("[start] dialog on top:");
-                print(dialog.getWindow().getDecorView(), 1);
+                print(dialog().getWindow().getDecorView(), 1);
+            }
+            if (popup() != null) {
+                System.out.println("[start] popup on top:");
+                print(popup().getContentView(), 1);
             }
             String shot = System.getProperty("screenshot", "target/start.png");
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -104,7 +137,13 @@ public final class AppLauncher {
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
             } else if (step.equals("back")) {
-                act.onBackPressed();
+                if (popup() != null) {
+                    popup().dismiss();
+                } else if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    act.onBackPressed();
+                }
             } else if (step.startsWith("sms:")) {
                 String[] phoneType = arg.substring(arg.indexOf('=') + 1).split("/");
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"result\":\"([^\"]*)\"")
@@ -114,19 +153,52 @@ public final class AppLauncher {
                 System.out.println("[start] " + get(arg));
             } else if (step.startsWith("pick:")) {
                 pick(act, arg);
+            } else if (step.startsWith("key:")) {
+                TextView field = (TextView) find(act, arg);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            } else if (step.startsWith("date:")) {
+                String[] t = arg.split("[- :]");
+                View root = dialog() != null ? dialog().getWindow().getDecorView() : act.getWindow().getDecorView();
+                first(root, DatePicker.class).updateDate(Integer.parseInt(t[0]), Integer.parseInt(t[1]) - 1, Integer.parseInt(t[2]));
+                if (t.length > 4) {
+                    first(root, TimePicker.class).setHour(Integer.parseInt(t[3]));
+                    first(root, TimePicker.class).setMinute(Integer.parseInt(t[4]));
+                }
             }
             run(1);
         }
 
+        private static <T extends View> T first(View v, Class<T> type) {
+            if (type.isInstance(v)) return type.cast(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+            return null;
+        }
+
+        private static PopupWindow popup() {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() ? popup : null;
+        }
+
+        private static Dialog dialog() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        }
+
+        /** Where a tap lands first: a showing popup, then a showing dialog, then the screen. */
+        private static List<View> roots(Activity act) {
+            List<View> roots = new ArrayList<>();
+            if (popup() != null) roots.add(popup().getContentView());
+            if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+            roots.add(act.getWindow().getDecorView());
+            return roots;
+        }
+
         /** Taps the shown view with this text (in a popup or dialog on top, else on the screen): its row in a list, or the nearest clickable view around it. */
         private static void tap(Activity act, String text) {
-            List<View> roots = new ArrayList<>();
-            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-            roots.add(act.getWindow().getDecorView());
-            for (View root : roots) {
+            for (View root : roots(act)) {
                 View v = withText(root, text);
                 if (v == null) continue;
                 while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
@@ -163,32 +235,55 @@ public final class AppLauncher {
             }
         }
 
-        /** Taps the view and answers the picture picker it opens with a plain image. */
-        private static void pick(Activity act, String id) throws Exception {
-            java.io.File file = new java.io.File(act.getCacheDir(), "pick" + System.nanoTime() + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        /** Taps the view (an id, or a shown text such as "+") and answers the picker it opens with a plain image, or a clip. */
+        private static void pick(Activity act, String idOrText) throws Exception {
+            if (act.getResources().getIdentifier(idOrText, "id", act.getPackageName()) != 0) {
+                find(act, idOrText).performClick();
+            } else {
+                tap(act, idOrText);
             }
-            find(act, id).performClick();
+            boolean video = PictureSelectionConfig.getInstance().chooseMode == PictureMimeType.ofVideo();
+            File file = media(act.getCacheDir(), "pick" + System.nanoTime() + (video ? ".mp4" : ".png"));
             Intent picker = shadowOf(act).getNextStartedActivity();
             com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
             media.setPath(file.getAbsolutePath());
+            media.setRealPath(file.getAbsolutePath());
             shadowOf(act).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
                     .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
         }
 
+        /** The first shown view with this id (in a popup, a dialog, then the screen), else the first hidden one. */
         private static View find(Activity act, String id) {
-            View v = act.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
-            if (v == null) throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
-            return v;
+            int resId = act.getResources().getIdentifier(id, "id", act.getPackageName());
+            for (View root : roots(act)) {
+                View v = resId == 0 ? null : shown(root, resId);
+                if (v != null) return v;
+            }
+            for (View root : roots(act)) {
+                View v = resId == 0 ? null : root.findViewById(resId);
+                if (v != null) return v;
+            }
+            throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
         }
 
+        private static View shown(View v, int id) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (v.getId() == id) return v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+            return null;
+        }
+
+        /** The screen below pauses and stops, as on a phone. */
         private void open(Intent intent) throws Exception {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty() && stopped.add(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         }
 
-        /** Real and simulated time move on together; screens the app opens are started, finished ones dropped. */
+        /** Real and simulated time move on together; screens the app opens are started, finished ones dropped, the one back on top resumed. */
         private void run(long seconds) throws Exception {
             for (long i = 0; i < seconds * 10; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -200,9 +295,40 @@ public final class AppLauncher {
                     open(next);
                 }
                 for (int k = stack.size() - 1; k >= 0; k--) {
-                    if (stack.get(k).get().isFinishing() && stack.size() > 1) stack.remove(k).pause().stop().destroy();
+                    if (stack.get(k).get().isFinishing() && stack.size() > 1) {
+                        ActivityController<? extends Activity> gone = stack.remove(k);
+                        (stopped.remove(gone) ? gone : gone.pause().stop()).destroy();
+                    }
+                }
+                if (stopped.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart().resume();
+                List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+                for (; toastsShown < toasts.size(); toastsShown++) {
+                    System.out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
                 }
             }
+        }
+
+        /**
+         * A new small file in the directory: a PNG; for a name ending in .mp4 a clip whose middle frame the host's
+         * media retriever returns (as a phone's decoder would), for the app's video thumbnails.
+         */
+        static File media(File dir, String name) {
+            File f = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            if (name.endsWith(".mp4")) register(f.getAbsolutePath());
+            return f;
+        }
+
+        /** Tells the host's media retriever what a phone's decoder would read from the clip at this path. */
+        static void register(String path) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "4");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "4");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(path, 1000000L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         }
 
         private Activity top() {
