@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.PaymentProvider;
 import stubserver.StubServer;
@@ -66,6 +68,8 @@ public abstract class AppTestCase {
 
     @Before
     public void loggedOut() throws Exception {
+        // The host's reports of file handles that Glide leaves open flood the output, which stalls a busy machine.
+        dalvik.system.CloseGuard.setEnabled(false);
         X.user().setUserInfo(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         // As in a freshly started app: the picture picker ignores a second open within a second of the last.
@@ -73,6 +77,24 @@ public abstract class AppTestCase {
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, 0);
         ActivityLifecycleCallbacksUtils.getInstance().getActivities().clear();
+    }
+
+    /** Lets the app's requests and image loads still on their way land in this test, not in the next one. */
+    @After
+    public void workLanded() {
+        waitFor("the app's requests and image loads to land", () -> noRequestsOnTheirWay()
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("glide-")
+                && t.getState() == Thread.State.RUNNABLE));
+    }
+
+    /** No request of the app's (API calls, file uploads) is on its way. */
+    protected static boolean noRequestsOnTheirWay() {
+        for (okhttp3.OkHttpClient client : new okhttp3.OkHttpClient[] {
+                ReflectionHelpers.getStaticField(BaseApi.class, "mOkHttpClient"),
+                ReflectionHelpers.getStaticField(com.elvatra.mvpframework.cloudFile.CloudFileTask.class, "client")}) {
+            if (client != null && client.dispatcher().runningCallsCount() > 0) return false;
+        }
+        return true;
     }
 
     /** Runs the main looper (real time passes too, for network answers) until the condition holds. */

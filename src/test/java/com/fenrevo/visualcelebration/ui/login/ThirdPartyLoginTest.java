@@ -4,43 +4,42 @@ import com.elvatra.mvpframework.X;
 import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.UserInfoEntity;
-import com.renvaren.loginSharePay.type.PlatformType;
-import com.renvaren.loginSharePay.type.StateType;
+import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J6: WeChat login (its app is absent here), then binding a phone once WeChat has answered. */
+/** J6: QQ login with the device's QQ account binds a phone the first time and logs straight in the next; WeChat's app is absent here. */
 public class ThirdPartyLoginTest extends AppTestCase {
 
     @Test
-    public void bindsAPhoneToAWeChatAccountAndLogsIn() {
+    public void bindsAPhoneToTheQQAccountThenLogsStraightIn() {
+        String phone = unusedPhone();
+        System.setProperty("qq.openid", "qq-" + phone); // the device's QQ account (the QQ stand-in's setting)
+        System.setProperty("qq.nickname", "QQ昵称");
         LoginChooseActivity choose = open(LoginChooseActivity.class);
         click(choose, R.id.tv_loginByWechat);
         waitForToast("发起微信登录失败");
 
-        // What WXEntryActivity posts once WeChat has answered with the user's profile.
-        com.renvaren.loginSharePay.entity.UserInfoEntity weChatUser = new com.renvaren.loginSharePay.entity.UserInfoEntity();
-        weChatUser.setPlatformType(PlatformType.WeChat);
-        weChatUser.setStateType(StateType.SUCCESS);
-        weChatUser.setOpenId("wx-open-13900000301");
-        weChatUser.setUserName("微信昵称");
-        EventBus.getDefault().post(weChatUser);
+        click(choose, R.id.tv_loginByQQ);
         BindMobleWechart bind = next(choose, BindMobleWechart.class);
-
-        type(bind, R.id.et_mobile, "1390000030");
+        type(bind, R.id.et_mobile, phone.substring(1));
         click(bind, R.id.tv_sms);
         waitForToast("请输入正确的手机号");
-        type(bind, R.id.et_mobile, "13900000301");
+        type(bind, R.id.et_mobile, phone);
         click(bind, R.id.tv_sms);
-        waitFor("the code", () -> sms("13900000301", "61") != null);
-        type(bind, R.id.et_sms, sms("13900000301", "61"));
+        waitFor("the code", () -> sms(phone, "62") != null);
+        type(bind, R.id.et_sms, sms(phone, "62"));
         click(bind, R.id.tv_finish);
         next(bind, LoginAddAttentionActivity.class);
         UserInfoEntity user = (UserInfoEntity) X.user().getUserInfo();
-        assertEquals("13900000301", user.getPhone());
-        assertEquals("微信昵称", user.getNickname());
+        assertEquals(phone, user.getPhone());
+        assertEquals("QQ昵称", user.getNickname());
+
+        X.user().setUserInfo(null);
+        click(choose, R.id.tv_loginByQQ);
+        next(choose, MainActivity.class);
+        assertEquals(phone, ((UserInfoEntity) X.user().getUserInfo()).getPhone());
     }
 }

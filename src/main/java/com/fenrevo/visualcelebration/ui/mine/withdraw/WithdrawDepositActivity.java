@@ -137,8 +137,8 @@ public class WithdrawDepositActivity
                 return;
             }
 
-            //钻石判断
-            if (NumberUtils.getDoubleFromString(count, 0)>NumberUtils.getDoubleFromString(money, 0)){
+            //预计提现金额判断
+            if (NumberUtils.getDoubleFromString(outMoney, 0)>NumberUtils.getDoubleFromString(money, 0)){
                 XToastUtil.showToast("提现金额不可大于可提现金额");
                 return;
             }

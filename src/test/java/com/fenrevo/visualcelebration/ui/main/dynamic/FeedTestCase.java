@@ -52,6 +52,12 @@ public abstract class FeedTestCase extends AppTestCase {
         waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> withText(root(a), text) != null);
     }
 
+    /** Waits, as a user would, until the screen's list has stopped refreshing and no request is on its way. */
+    protected static void settled(Activity a) {
+        com.renvaren.base.view.yRecyclerView.YRecyclerView list = a.findViewById(R.id.yRecyclerView);
+        waitFor("the list settled", () -> !list.getSmartRefreshLayout().isRefreshing() && noRequestsOnTheirWay());
+    }
+
     /** Taps the list row (a RecyclerView child) that shows the text. */
     protected static void tapRow(View root, String text) {
         row(root, text).performClick();

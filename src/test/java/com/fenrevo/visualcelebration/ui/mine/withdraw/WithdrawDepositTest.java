@@ -8,6 +8,9 @@ import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
 import com.fenrevo.visualcelebration.ui.mine.WithdrawalReview.WithdrawalReviewActivity;
 import com.fenrevo.visualcelebration.ui.mine.wallet.MyWalletActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -33,15 +36,39 @@ public class WithdrawDepositTest extends MineTestCase {
         type(tx, R.id.edit_count, "pay@example.com");
         click(tx, R.id.tv_ok);
         waitForToast("请输入钻石数量");
-        type(tx, R.id.edit_money, "40");
-        click(tx, R.id.tv_ok);
-        waitForToast("提现金额不可大于可提现金额");
         waitFor("the rules", () -> text(tx, R.id.tv_info).contains("10%"));
-        type(tx, R.id.edit_money, "20");
-        assertEquals("预计可提现：￥1.80", text(tx, R.id.tv_show_money));
+        type(tx, R.id.edit_money, "40"); // more diamonds than the cash figure, worth 3.60
+        assertEquals("预计可提现：￥3.60", text(tx, R.id.tv_show_money));
         click(tx, R.id.tv_ok);
         WithdrawalReviewActivity review = next(tx, WithdrawalReviewActivity.class);
         assertEquals("提交审核成功请注意查看消息提醒通知", text(review, R.id.tv_sh));
-        assertEquals("280", String.valueOf(api.myMoney().blockingFirst().getData().get("liveIntegral")));
+        assertEquals("260", String.valueOf(api.myMoney().blockingFirst().getData().get("liveIntegral")));
+    }
+
+    @Test
+    public void refusesAnEstimateAboveTheWithdrawableCash() {
+        UserInfoEntity me = newUser();
+        BaseApi.createApi_1(Api.class).livePayRechargeAlipay(me.getUid(), "1", "300").blockingFirst();
+        payAll(me.getPhone());
+        openMine();
+        MyWalletActivity wallet = tap(R.id.tv_moneypakg, MyWalletActivity.class);
+        waitFor("the withdrawable cash", () -> "30.00".equals(text(wallet, R.id.tv_tcye)));
+        Map<String, String> rate = new HashMap<>();
+        rate.put("key", "chargeMoney");
+        rate.put("value", "2"); // the operator doubles a diamond's worth after the wallet showed its figure
+        hook("stub/setting", rate);
+        try {
+            click(wallet, R.id.tv_tx);
+            WithdrawDepositActivity tx = next(wallet, WithdrawDepositActivity.class);
+            type(tx, R.id.edit_count, "pay@example.com");
+            waitFor("the rules", () -> text(tx, R.id.tv_info).contains("10%"));
+            type(tx, R.id.edit_money, "200");
+            assertEquals("预计可提现：￥36.00", text(tx, R.id.tv_show_money));
+            click(tx, R.id.tv_ok);
+            waitForToast("提现金额不可大于可提现金额");
+        } finally {
+            rate.put("value", "1");
+            hook("stub/setting", rate);
+        }
     }
 }
