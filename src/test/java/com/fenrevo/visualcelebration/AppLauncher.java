@@ -159,19 +159,23 @@ public final class AppLauncher {
             } else if (step.startsWith("date:")) {
                 String[] t = arg.split("[- :]");
                 View root = dialog() != null ? dialog().getWindow().getDecorView() : act.getWindow().getDecorView();
-                first(root, DatePicker.class).updateDate(Integer.parseInt(t[0]), Integer.parseInt(t[1]) - 1, Integer.parseInt(t[2]));
+                ((DatePicker) shown(root, x -> x instanceof DatePicker))
+                        .updateDate(Integer.parseInt(t[0]), Integer.parseInt(t[1]) - 1, Integer.parseInt(t[2]));
                 if (t.length > 4) {
-                    first(root, TimePicker.class).setHour(Integer.parseInt(t[3]));
-                    first(root, TimePicker.class).setMinute(Integer.parseInt(t[4]));
+                    TimePicker time = (TimePicker) shown(root, x -> x instanceof TimePicker);
+                    time.setHour(Integer.parseInt(t[3]));
+                    time.setMinute(Integer.parseInt(t[4]));
                 }
             }
             run(1);
         }
 
-        private static <T extends View> T first(View v, Class<T> type) {
-            if (type.isInstance(v)) return type.cast(v);
+        /** The first shown view under v (hidden branches passed over) that passes the test, or null. */
+        private static View shown(View v, java.util.function.Predicate<View> test) {
+            if (v.getVisibility() != View.VISIBLE) return null;
+            if (test.test(v)) return v;
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
+                View found = shown(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) return found;
             }
             return null;
@@ -199,7 +203,7 @@ public final class AppLauncher {
         /** Taps the shown view with this text (in a popup or dialog on top, else on the screen): its row in a list, or the nearest clickable view around it. */
         private static void tap(Activity act, String text) {
             for (View root : roots(act)) {
-                View v = withText(root, text);
+                View v = shown(root, x -> x instanceof TextView && text.contentEquals(((TextView) x).getText()));
                 if (v == null) continue;
                 while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
                     v = (View) v.getParent();
@@ -214,18 +218,6 @@ public final class AppLauncher {
                 return;
             }
             throw new IllegalArgumentException("no \"" + text + "\" shown on " + act.getClass().getSimpleName());
-        }
-
-        private static View withText(View v, String text) {
-            if (v.getVisibility() != View.VISIBLE) return null;
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = withText(((ViewGroup) v).getChildAt(i), text);
-                    if (found != null) return found;
-                }
-            }
-            return null;
         }
 
         private static String get(String path) throws Exception {
@@ -256,7 +248,7 @@ public final class AppLauncher {
         private static View find(Activity act, String id) {
             int resId = act.getResources().getIdentifier(id, "id", act.getPackageName());
             for (View root : roots(act)) {
-                View v = resId == 0 ? null : shown(root, resId);
+                View v = resId == 0 ? null : shown(root, x -> x.getId() == resId);
                 if (v != null) return v;
             }
             for (View root : roots(act)) {
@@ -264,16 +256,6 @@ public final class AppLauncher {
                 if (v != null) return v;
             }
             throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
-        }
-
-        private static View shown(View v, int id) {
-            if (v.getVisibility() != View.VISIBLE) return null;
-            if (v.getId() == id) return v;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-            return null;
         }
 
         /** The screen below pauses and stops, as on a phone. */

@@ -56,11 +56,11 @@ public class DynamicRulesTest extends FeedTestCase {
         Activity comments = next(main, DynamicCommentOneListActivity.class);
         waitForText(comments, "先写的评论");
         assertTrue(above(comments, "后写的评论", "先写的评论"));
-        settled(comments);
+        settled(root(comments));
         click(comments, R.id.tv_px);
         popup().findViewById(R.id.ll_2).performClick();
         waitFor("the liked comment first", () -> above(comments, "先写的评论", "后写的评论"));
-        settled(comments);
+        settled(root(comments));
         click(comments, R.id.tv_px);
         popup().findViewById(R.id.ll_1).performClick();
         waitFor("the newest comment first", () -> above(comments, "后写的评论", "先写的评论"));

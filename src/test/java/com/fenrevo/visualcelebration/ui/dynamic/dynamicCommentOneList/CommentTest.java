@@ -28,7 +28,7 @@ public class CommentTest extends FeedTestCase {
         waitForText(details, "J17 今天的晚霞");
         click(details, R.id.tv_pinlun);
         DynamicCommentOneListActivity comments = next(details, DynamicCommentOneListActivity.class);
-        settled(comments);
+        settled(root(comments));
 
         click(comments, R.id.tv_send);
         popup().findViewById(R.id.tv_ok).performClick();
@@ -55,7 +55,7 @@ public class CommentTest extends FeedTestCase {
         waitFor("the comment's like", () -> "1".equals(api().articleReplyList(post.getId(), null, null, "1", "10")
                 .blockingFirst().getData().getData().get(0).getPraise()));
 
-        settled(comments);
+        settled(root(comments));
         click(comments, R.id.tv_px);
         popup().findViewById(R.id.ll_2).performClick();
         waitForText(comments, "J17 真好看");

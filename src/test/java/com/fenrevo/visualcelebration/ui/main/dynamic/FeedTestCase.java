@@ -52,9 +52,9 @@ public abstract class FeedTestCase extends AppTestCase {
         waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> withText(root(a), text) != null);
     }
 
-    /** Waits, as a user would, until the screen's list has stopped refreshing and no request is on its way. */
-    protected static void settled(Activity a) {
-        com.renvaren.base.view.yRecyclerView.YRecyclerView list = a.findViewById(R.id.yRecyclerView);
+    /** Waits, as a user would, until the list under root has stopped refreshing and no request is on its way. */
+    protected static void settled(View root) {
+        com.renvaren.base.view.yRecyclerView.YRecyclerView list = root.findViewById(R.id.yRecyclerView);
         waitFor("the list settled", () -> !list.getSmartRefreshLayout().isRefreshing() && noRequestsOnTheirWay());
     }
 

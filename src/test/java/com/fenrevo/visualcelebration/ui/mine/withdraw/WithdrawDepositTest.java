@@ -18,15 +18,20 @@ import static org.junit.Assert.assertEquals;
 /** J63: withdraw diamonds to cash. */
 public class WithdrawDepositTest extends MineTestCase {
 
-    @Test
-    public void withdrawsDiamondsForReview() {
+    /** A new user's wallet showing 300 bought diamonds, worth 30.00. */
+    private MyWalletActivity walletWith300Diamonds() {
         UserInfoEntity me = newUser();
-        Api api = BaseApi.createApi_1(Api.class);
-        api.livePayRechargeAlipay(me.getUid(), "1", "300").blockingFirst();
+        BaseApi.createApi_1(Api.class).livePayRechargeAlipay(me.getUid(), "1", "300").blockingFirst();
         assertEquals(1, payAll(me.getPhone()));
         openMine();
         MyWalletActivity wallet = tap(R.id.tv_moneypakg, MyWalletActivity.class);
         waitFor("the withdrawable cash", () -> "30.00".equals(text(wallet, R.id.tv_tcye)));
+        return wallet;
+    }
+
+    @Test
+    public void withdrawsDiamondsForReview() {
+        MyWalletActivity wallet = walletWith300Diamonds();
         click(wallet, R.id.tv_tx);
         WithdrawDepositActivity tx = next(wallet, WithdrawDepositActivity.class);
         assertEquals("￥30.00", text(tx, R.id.tv_money));
@@ -42,17 +47,12 @@ public class WithdrawDepositTest extends MineTestCase {
         click(tx, R.id.tv_ok);
         WithdrawalReviewActivity review = next(tx, WithdrawalReviewActivity.class);
         assertEquals("提交审核成功请注意查看消息提醒通知", text(review, R.id.tv_sh));
-        assertEquals("260", String.valueOf(api.myMoney().blockingFirst().getData().get("liveIntegral")));
+        assertEquals("260", String.valueOf(BaseApi.createApi_1(Api.class).myMoney().blockingFirst().getData().get("liveIntegral")));
     }
 
     @Test
     public void refusesAnEstimateAboveTheWithdrawableCash() {
-        UserInfoEntity me = newUser();
-        BaseApi.createApi_1(Api.class).livePayRechargeAlipay(me.getUid(), "1", "300").blockingFirst();
-        payAll(me.getPhone());
-        openMine();
-        MyWalletActivity wallet = tap(R.id.tv_moneypakg, MyWalletActivity.class);
-        waitFor("the withdrawable cash", () -> "30.00".equals(text(wallet, R.id.tv_tcye)));
+        MyWalletActivity wallet = walletWith300Diamonds();
         Map<String, String> rate = new HashMap<>();
         rate.put("key", "chargeMoney");
         rate.put("value", "2"); // the operator doubles a diamond's worth after the wallet showed its figure

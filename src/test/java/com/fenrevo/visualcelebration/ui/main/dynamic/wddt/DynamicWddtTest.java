@@ -52,9 +52,8 @@ public class DynamicWddtTest extends FeedTestCase {
 
     /** Taps 编辑 on the post's row once the list has settled and shows it, as a user would; answers the menu. */
     private static View edit(DynamicWddtFragment mine, String title) {
-        YRecyclerView list = mine.getView().findViewById(R.id.yRecyclerView);
-        waitFor("the list settled with " + title,
-                () -> !list.getSmartRefreshLayout().isRefreshing() && withText(mine.getView(), title) != null);
+        settled(mine.getView());
+        waitForText(mine, title);
         // the row holds a layout for each kind of post, the others hidden: tap the 编辑 that shows
         shownTexts(row(mine.getView(), title), t -> t.getId() == R.id.tv_edit).get(0).performClick();
         return popup();
