@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +54,8 @@ public abstract class AppTestCase {
     /** A seeded account (stubs/server/seed.json). */
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
+    /** The screens this test opened, ended after it. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static final AtomicLong PHONES = new AtomicLong(13600000000L + System.nanoTime() % 1000 * 1000);
 
     private static StubServer startServer() {
@@ -79,12 +82,29 @@ public abstract class AppTestCase {
         ActivityLifecycleCallbacksUtils.getInstance().getActivities().clear();
     }
 
-    /** Lets the app's requests and image loads still on their way land in this test, not in the next one. */
+    /**
+     * As when the app's task is closed: the work on its way lands, the screens this test opened end and every
+     * window goes, so nothing of this test's (event subscribers, views that ask for layout) lives on into the next.
+     */
     @After
     public void workLanded() {
+        landed();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).destroy();
+        }
+        OPENED.clear();
+        for (View window : new ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews())) {
+            android.view.WindowManagerGlobal.getInstance().removeView(window, true);
+        }
+        landed();
+    }
+
+    /** Waits until the app's requests, image loads and main-thread work are all done. */
+    protected static void landed() {
         waitFor("the app's requests and image loads to land", () -> noRequestsOnTheirWay()
-                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("glide-")
-                && t.getState() == Thread.State.RUNNABLE));
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getState() == Thread.State.RUNNABLE
+                && (t.getName().startsWith("glide-") || t.getName().startsWith("RxCachedThreadScheduler")))
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /** No request of the app's (API calls, file uploads) is on its way. */
@@ -117,11 +137,18 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return open(cls, new Intent(app(), cls));
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return controller(cls, intent).get();
+    }
+
+    /** Opens the screen and keeps its controller, to be ended after the test. */
+    protected static <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
+        return controller;
     }
 
     /** Waits until the activity starts another, checks its class and opens it as the system would. */

@@ -15,7 +15,6 @@ import com.renvaren.base.ui.loadWeb.LoadWebActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,7 +55,7 @@ public class GuideActivityTest extends AppTestCase {
         ShadowDialog.reset();
         Intent start = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(GuideActivity.class.getName(), start.getComponent().getClassName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, start).setup().get();
+        GuideActivity guide = open(GuideActivity.class, start);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return guide;
     }

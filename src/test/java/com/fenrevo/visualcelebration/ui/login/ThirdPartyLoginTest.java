@@ -37,6 +37,7 @@ public class ThirdPartyLoginTest extends AppTestCase {
         assertEquals(phone, user.getPhone());
         assertEquals("QQ昵称", user.getNickname());
 
+        landed(); // the first login's screens have loaded what they asked for with its token
         X.user().setUserInfo(null);
         click(choose, R.id.tv_loginByQQ);
         next(choose, MainActivity.class);

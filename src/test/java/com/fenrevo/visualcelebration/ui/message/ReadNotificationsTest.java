@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class ReadNotificationsTest extends MessageTestCase {
         hook("stub/message", notice);
 
         loginAs(me.getPhone());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = controller(MainActivity.class, new Intent(app(), MainActivity.class));
         MainActivity main = controller.get();
         View tab = openMessageTab(main);
         tap(tab, "系统消息(1)");
