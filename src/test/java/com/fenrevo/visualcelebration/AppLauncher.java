@@ -81,6 +81,8 @@ public final class AppLauncher {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
         private int toastsShown;
+        /** Every popup window seen, in the order they were last shown. */
+        private static final List<PopupWindow> POPUPS = new ArrayList<>();
 
         @Test
         public void start() throws Exception {
@@ -181,9 +183,17 @@ public final class AppLauncher {
             return null;
         }
 
+        /** The popup shown last that still shows (also one under a closed menu), or null. */
         private static PopupWindow popup() {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() ? popup : null;
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (latest != null && (POPUPS.isEmpty() || POPUPS.get(POPUPS.size() - 1) != latest)) {
+                POPUPS.remove(latest);
+                POPUPS.add(latest);
+            }
+            for (int i = POPUPS.size() - 1; i >= 0; i--) {
+                if (POPUPS.get(i).isShowing()) return POPUPS.get(i);
+            }
+            return null;
         }
 
         private static Dialog dialog() {
@@ -283,6 +293,7 @@ public final class AppLauncher {
                     }
                 }
                 if (stopped.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart().resume();
+                popup();
                 List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
                 for (; toastsShown < toasts.size(); toastsShown++) {
                     System.out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));

@@ -5,7 +5,6 @@ import com.renvaren.base.entity.BaseItemData;
 public class LiveOnlineEntity extends BaseItemData {
     private String headImg;
     private String ifManager;
-    private boolean manager;
     private String nickname;
     private String userId;
 
@@ -26,11 +25,7 @@ public class LiveOnlineEntity extends BaseItemData {
     }
 
     public boolean isManager() {
-        return manager;
-    }
-
-    public void setManager(boolean manager) {
-        this.manager = manager;
+        return "1".equals(ifManager);
     }
 
     public String getNickname() {

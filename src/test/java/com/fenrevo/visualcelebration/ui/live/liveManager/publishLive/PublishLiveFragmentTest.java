@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: go live from Mine › 直播管理 (publish a room, push, chat, moderate from the push screen, close). */
+/** J46: go live from Mine › 直播管理 (publish a room, push, chat, moderate from the push screen, close); J45: the anchor's online list. */
 public class PublishLiveFragmentTest extends LiveTestCase {
 
     @Test
@@ -67,17 +67,33 @@ public class PublishLiveFragmentTest extends LiveTestCase {
 
         click(screen, R.id.iv_zx);
         View online = popup();
-        View row = text(online, viewerName);
-        while (row.findViewById(R.id.iv_more) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_more).performClick();
-        tap(popupOver(online), "禁言");
+        tap(menuOf(online, viewerName), "禁言");
         waitForToast("已禁言");
-        assertEquals(1, BaseApi.createApi_1(Api.class).checkMyStatus(account(viewer).getUid(),
-                String.valueOf(room.get("liveId"))).blockingFirst().getData().getBlock());
+        Api api = BaseApi.createApi_1(Api.class);
+        String viewerId = account(viewer).getUid(), liveId = String.valueOf(room.get("liveId"));
+        assertEquals(1, api.checkMyStatus(viewerId, liveId).blockingFirst().getData().getBlock());
+
+        tap(menuOf(online, viewerName), "设置管理员");
+        waitForToast("已设为管理员");
+        assertEquals(1, api.checkMyStatus(viewerId, liveId).blockingFirst().getData().getIfManager());
+        text(rowOf(text(online, "管理员")), viewerName);
+        tap(menuOf(online, viewerName), "取消管理员");
+        waitForToast("已取消管理员");
+        assertEquals(0, api.checkMyStatus(viewerId, liveId).blockingFirst().getData().getIfManager());
+        text(rowOf(text(online, "在线")), viewerName);
 
         click(screen, R.id.iv_close);
         push.pause().stop().destroy();
         waitFor("the room to close", () -> "0".equals(BaseApi.createApi_1(Api.class).getLive(me.getUid()).blockingFirst().getData().get("status")));
+    }
+
+    /** Opens the anchor's menu on the online list's row of this user. */
+    private static View menuOf(View online, String name) {
+        View before = shadowOf(app()).getLatestPopupWindow().getContentView();
+        View row = text(online, name);
+        while (row.findViewById(R.id.iv_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_more).performClick();
+        return popupOver(before);
     }
 
     @Test
