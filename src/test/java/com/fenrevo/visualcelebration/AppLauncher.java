@@ -3,11 +3,15 @@ package com.fenrevo.visualcelebration;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -109,13 +113,13 @@ public final class AppLauncher {
             System.out.println("[start] screen " + act.getClass().getName());
             View root = act.getWindow().getDecorView();
             print(root, 0);
-            if (dialog() != null) {
+            if (dialog(act) != null) {
                 System.out.println("[start] dialog on top:");
-                print(dialog().getWindow().getDecorView(), 1);
+                print(dialog(act).getWindow().getDecorView(), 1);
             }
-            if (popup() != null) {
+            if (popup(act) != null) {
                 System.out.println("[start] popup on top:");
-                print(popup().getContentView(), 1);
+                print(popup(act).getContentView(), 1);
             }
             String shot = System.getProperty("screenshot", "target/start.png");
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -139,10 +143,10 @@ public final class AppLauncher {
             } else if (step.startsWith("wait:")) {
                 run(Long.parseLong(arg));
             } else if (step.equals("back")) {
-                if (popup() != null) {
-                    popup().dismiss();
-                } else if (dialog() != null) {
-                    dialog().onBackPressed();
+                if (popup(act) != null) {
+                    popup(act).dismiss();
+                } else if (dialog(act) != null) {
+                    dialog(act).onBackPressed();
                 } else {
                     act.onBackPressed();
                 }
@@ -160,7 +164,7 @@ public final class AppLauncher {
                 field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             } else if (step.startsWith("date:")) {
                 String[] t = arg.split("[- :]");
-                View root = dialog() != null ? dialog().getWindow().getDecorView() : act.getWindow().getDecorView();
+                View root = dialog(act) != null ? dialog(act).getWindow().getDecorView() : act.getWindow().getDecorView();
                 ((DatePicker) shown(root, x -> x instanceof DatePicker))
                         .updateDate(Integer.parseInt(t[0]), Integer.parseInt(t[1]) - 1, Integer.parseInt(t[2]));
                 if (t.length > 4) {
@@ -174,38 +178,55 @@ public final class AppLauncher {
 
         /** The first shown view under v (hidden branches passed over) that passes the test, or null. */
         private static View shown(View v, java.util.function.Predicate<View> test) {
-            if (v.getVisibility() != View.VISIBLE) return null;
-            if (test.test(v)) return v;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), test);
-                if (found != null) return found;
-            }
-            return null;
+            List<View> found = new ArrayList<>();
+            shown(v, test, found);
+            return found.isEmpty() ? null : found.get(0);
         }
 
-        /** The popup shown last that still shows (also one under a closed menu), or null. */
-        private static PopupWindow popup() {
+        /** Adds the shown views under v that pass the test, in the order of the tree. */
+        private static void shown(View v, java.util.function.Predicate<View> test, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (test.test(v)) found.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                shown(((ViewGroup) v).getChildAt(i), test, found);
+            }
+        }
+
+        /** The popup of this screen shown last that still shows (also one under a closed menu), or null. */
+        private static PopupWindow popup(Activity act) {
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (latest != null && (POPUPS.isEmpty() || POPUPS.get(POPUPS.size() - 1) != latest)) {
                 POPUPS.remove(latest);
                 POPUPS.add(latest);
             }
             for (int i = POPUPS.size() - 1; i >= 0; i--) {
-                if (POPUPS.get(i).isShowing()) return POPUPS.get(i);
+                if (POPUPS.get(i).isShowing() && on(act, POPUPS.get(i).getContentView().getContext())) return POPUPS.get(i);
             }
             return null;
         }
 
-        private static Dialog dialog() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
+        /** The dialog of this screen shown last that still shows (also one under a closed one), or null. */
+        private static Dialog dialog(Activity act) {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing() && on(act, dialogs.get(i).getContext())) return dialogs.get(i);
+            }
+            return null;
+        }
+
+        /** Whether a window with this context shows over this screen (not over one below it). */
+        private static boolean on(Activity act, Context context) {
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return !(context instanceof Activity) || context == act;
         }
 
         /** Where a tap lands first: a showing popup, then a showing dialog, then the screen. */
         private static List<View> roots(Activity act) {
             List<View> roots = new ArrayList<>();
-            if (popup() != null) roots.add(popup().getContentView());
-            if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+            if (popup(act) != null) roots.add(popup(act).getContentView());
+            if (dialog(act) != null) roots.add(dialog(act).getWindow().getDecorView());
             roots.add(act.getWindow().getDecorView());
             return roots;
         }
@@ -227,7 +248,24 @@ public final class AppLauncher {
                 }
                 return;
             }
+            for (View root : roots(act)) {
+                View v = shown(root, x -> x instanceof TextView && link((TextView) x, text) != null);
+                if (v != null) {
+                    link((TextView) v, text).onClick(v);
+                    return;
+                }
+            }
             throw new IllegalArgumentException("no \"" + text + "\" shown on " + act.getClass().getSimpleName());
+        }
+
+        /** The clickable span (a link) in the view's text that covers exactly this text, or null. */
+        private static ClickableSpan link(TextView view, String text) {
+            if (!(view.getText() instanceof Spanned)) return null;
+            Spanned s = (Spanned) view.getText();
+            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) return span;
+            }
+            return null;
         }
 
         private static String get(String path) throws Exception {
@@ -239,7 +277,7 @@ public final class AppLauncher {
 
         /** Taps the view (an id, or a shown text such as "+") and answers the picker it opens with a plain image, or a clip. */
         private static void pick(Activity act, String idOrText) throws Exception {
-            if (act.getResources().getIdentifier(idOrText, "id", act.getPackageName()) != 0) {
+            if (resId(act, idOrText) != 0) {
                 find(act, idOrText).performClick();
             } else {
                 tap(act, idOrText);
@@ -254,18 +292,27 @@ public final class AppLauncher {
                     .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
         }
 
-        /** The first shown view with this id (in a popup, a dialog, then the screen), else the first hidden one. */
+        /**
+         * The n-th shown view with this id, given as {@code id} or {@code id#n} (in a popup, a dialog, then the
+         * screen); without a shown one, the first hidden one.
+         */
         private static View find(Activity act, String id) {
-            int resId = act.getResources().getIdentifier(id, "id", act.getPackageName());
+            int n = id.contains("#") ? Integer.parseInt(id.substring(id.indexOf('#') + 1)) : 1;
+            int resId = resId(act, id);
+            List<View> found = new ArrayList<>();
             for (View root : roots(act)) {
-                View v = resId == 0 ? null : shown(root, x -> x.getId() == resId);
-                if (v != null) return v;
+                if (resId != 0) shown(root, x -> x.getId() == resId, found);
             }
+            if (found.size() >= n) return found.get(n - 1);
             for (View root : roots(act)) {
-                View v = resId == 0 ? null : root.findViewById(resId);
+                View v = resId == 0 || n > 1 ? null : root.findViewById(resId);
                 if (v != null) return v;
             }
             throw new IllegalArgumentException("no view #" + id + " on " + act.getClass().getSimpleName());
+        }
+
+        private static int resId(Activity act, String id) {
+            return act.getResources().getIdentifier(id.split("#")[0], "id", act.getPackageName());
         }
 
         /** The screen below pauses and stops, as on a phone. */
@@ -293,7 +340,7 @@ public final class AppLauncher {
                     }
                 }
                 if (stopped.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart().resume();
-                popup();
+                popup(top());
                 List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
                 for (; toastsShown < toasts.size(); toastsShown++) {
                     System.out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
