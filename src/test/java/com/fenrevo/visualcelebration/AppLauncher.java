@@ -340,7 +340,6 @@ public final class AppLauncher {
                     }
                 }
                 if (stopped.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).restart().resume();
-                popup(top());
                 List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
                 for (; toastsShown < toasts.size(); toastsShown++) {
                     System.out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));

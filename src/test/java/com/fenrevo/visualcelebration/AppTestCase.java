@@ -234,7 +234,7 @@ public abstract class AppTestCase {
         return latestPopup().getContentView();
     }
 
-    private static PopupWindow latestPopup() {
+    protected static PopupWindow latestPopup() {
         return shadowOf(app()).getLatestPopupWindow();
     }
 

@@ -89,10 +89,8 @@ public class PublishLiveFragmentTest extends LiveTestCase {
 
     /** Opens the anchor's menu on the online list's row of this user. */
     private static View menuOf(View online, String name) {
-        View before = shadowOf(app()).getLatestPopupWindow().getContentView();
-        View row = text(online, name);
-        while (row.findViewById(R.id.iv_more) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_more).performClick();
+        View before = latestPopup().getContentView();
+        rowOf(text(online, name)).findViewById(R.id.iv_more).performClick();
         return popupOver(before);
     }
 
