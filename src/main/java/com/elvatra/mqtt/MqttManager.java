@@ -6,6 +6,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
@@ -50,6 +51,7 @@ public class MqttManager {
         logout();
         try {
             client = new MqttAsyncClient(getServerUri(), MqttAsyncClient.generateClientId(), new MemoryPersistence());
+            final MqttAsyncClient current = client;
             options = new MqttConnectOptions();
             options.setCleanSession(true);
             options.setAutomaticReconnect(true);
@@ -63,6 +65,21 @@ public class MqttManager {
             client.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
+                    // A client logged out while it was still connecting is released now; for whoever
+                    // still waits on it, its connect has failed.
+                    if (!isCurrent(current)) {
+                        release(current);
+                        MQTTConnectStateObservable.getInstance().onFailure(null,
+                                new MqttException(MqttException.REASON_CODE_CLIENT_DISCONNECTING));
+                        return;
+                    }
+                    for (String topic : observers.keySet()) {
+                        try {
+                            current.subscribe(topic, QOS);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     MQTTConnectStateObservable.getInstance().connectComplete(reconnect, serverURI);
                 }
 
@@ -113,9 +130,33 @@ public class MqttManager {
                 old.disconnect().waitForCompletion(3000);
             }
             old.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (MqttException e) {
+            // A client still connecting can't be closed yet: connectComplete releases it.
+            if (e.getReasonCode() != MqttException.REASON_CODE_CONNECT_IN_PROGRESS) {
+                e.printStackTrace();
+            }
         }
+    }
+
+    private synchronized boolean isCurrent(MqttAsyncClient c) {
+        return c == client;
+    }
+
+    /**
+     * Disconnects and closes a client that is no longer the current one, off the caller's thread.
+     */
+    private static void release(final MqttAsyncClient old) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    old.disconnect().waitForCompletion(3000);
+                    old.close();
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /**
