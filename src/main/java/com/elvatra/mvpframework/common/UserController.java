@@ -28,7 +28,7 @@ public class UserController<T extends IUserInfo> {
 
     private Class<T> userInfoClass;
 
-    private IUserInfo userInfo;
+    private volatile IUserInfo userInfo;
     private RunnablePack lgoutExec;
     public boolean isShowLoginAcitivty = false;
 
@@ -38,7 +38,10 @@ public class UserController<T extends IUserInfo> {
     public void logOut() {
         userInfo = null;
         save();
-        EventBus.getDefault().post(userInfo);
+        IUserInfo current = getUserInfo();
+        if (current != null) {
+            EventBus.getDefault().post(current);
+        }
     }
 
     public void refreshUserInfo() {
