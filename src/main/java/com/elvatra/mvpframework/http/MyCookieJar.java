@@ -22,7 +22,7 @@ import okhttp3.HttpUrl;
  * Cookies are grouped by host, then by cookie name, and persisted to preferences as JSON.
  */
 public class MyCookieJar implements CookieJar {
-    private static MyCookieJar myCookieJar;
+    private static volatile MyCookieJar myCookieJar;
     private final HashMap<String, HashMap<String, Cookie>> cookieStore = new HashMap<>();
     private Object lock = new Object();
 
@@ -72,11 +72,16 @@ public class MyCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         synchronized (lock) {
-            // Matching is by exact host only, and every stored cookie for that host is sent.
+            // Cookies are looked up by exact host; only unexpired cookies that match the request URL are sent.
             HashMap<String, Cookie> cookies = cookieStore.get(url.host());
             if (cookies != null && cookies.size() > 0) {
                 List<Cookie> list = new ArrayList<>();
-                list.addAll(cookies.values());
+                long now = System.currentTimeMillis();
+                for (Cookie cookie : cookies.values()) {
+                    if (cookie.expiresAt() > now && cookie.matches(url)) {
+                        list.add(cookie);
+                    }
+                }
                 return list;
             }
             // Returns a new list, never null, so callers can change it.
