@@ -45,6 +45,10 @@ public class XPermissionUtilOld {
         if (requestCode != REQUEST_CODE || next == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            next.onCancel();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 next.onCancel();
