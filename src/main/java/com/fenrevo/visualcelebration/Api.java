@@ -979,9 +979,9 @@ public interface Api {
 
     //    回放播放
     @GET("https://www.tv-portal.example/api-m/website/getPlayback")
-    Observable<CommonTvBackEntity<List<TvPlayBackEntity>>> getTvPlayback(@Field("id") String id,
-                                                                         @Field("page") String page,
-                                                                         @Field("limit") String limit);
+    Observable<CommonTvBackEntity<List<TvPlayBackEntity>>> getTvPlayback(@Query("id") String id,
+                                                                         @Query("page") String page,
+                                                                         @Query("limit") String limit);
 
     //    直播提醒接口
     @POST("app/live/inCare")
