@@ -54,17 +54,17 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
         // initLayout as -56.
         final View view = LayoutInflater.from(mContext).inflate(initLayout((byte) viewType), parent, false);
         final BaseHolder holder = new BaseHolder(view);
-        // The position comes from the tag set at bind time, not from the holder, and is only as
-        // current as the last bind.
+        // The click position is taken from the holder's current adapter position at click time.
         holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.click((Short) holder.itemView.getTag());
+            final int position = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.click((short) position);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            if (mOnItemLongClickListener != null) {
-                // The Short tag is unboxed and widened to the int the listener takes.
-                mOnItemLongClickListener.longClick((Short) holder.itemView.getTag());
+            final int position = holder.getAdapterPosition();
+            if (mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemLongClickListener.longClick(position);
             }
             // Always returns true, so the long press is consumed even with no listener set.
             return true;
@@ -112,9 +112,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
      * @param data
      */
     public void setNewData(List<T> data) {
-        // The list is cleared before copying, so passing the adapter's own list leaves it empty.
-        mData.clear();
-        mData.addAll(data);
+        // Passing the adapter's own list keeps its contents and only refreshes the view.
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
         notifyDataSetChanged();
     }
     /**
