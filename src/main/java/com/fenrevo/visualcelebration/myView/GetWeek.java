@@ -42,7 +42,7 @@ public class GetWeek {
         cal.setTimeInMillis(nowMillis);
         int week = cal.get(Calendar.DAY_OF_WEEK);
         Log.e("本周第几天",week+"");
-        long weekFristDayMillis = nowMillis-(week-Calendar.MONDAY)*M24HOURMS;
+        long weekFristDayMillis = nowMillis-((week-Calendar.MONDAY+7)%7)*M24HOURMS;
         for (int i = 0; i<7;i++){
             list.add(weekFristDayMillis+i*M24HOURMS);
         }
