@@ -37,7 +37,7 @@ public class MyEditView extends RelativeLayout{
         return textView.getText();
     }
     public void setEdittext(String t){
-        textView.setText(t);
+        clearEditText.setText(t);
     }
     public void setEdittextHint(String t){
         clearEditText.setHint(t);
