@@ -44,6 +44,8 @@ public class DynamicSharePopup extends PopupWindow implements View.OnClickListen
     protected TextView tvCancel;
     protected LinearLayout LinearLayoutParent;
     private String url;
+    /** A share target tapped before url arrived. */
+    private View pendingShare;
 
     public DynamicSharePopup(Activity view, Listener listener) {
         this.activity = view;
@@ -91,9 +93,14 @@ public class DynamicSharePopup extends PopupWindow implements View.OnClickListen
                 YStringUtils.getHtmlString(itemData.getContent()));
         String content = YStringUtils.getReplaceNullStr(itemData.getContent(),
                 YStringUtils.getHtmlString(itemData.getTitle()));
-        // url is filled in by the articleShare callback started in showSelect. A tap before that
-        // callback runs passes a null url.
+        // url is filled in by the articleShare callback started in showSelect. A share tap before
+        // that callback runs is kept and repeated once the link arrives.
         String url = this.url;
+        if (url == null && (v.getId() == R.id.tv_wx || v.getId() == R.id.tv_pyq
+                || v.getId() == R.id.tv_qq || v.getId() == R.id.tv_qzone)) {
+            pendingShare = v;
+            return;
+        }
         // The first image of describe goes in as the fifth share argument; AppSharePopup passes an
         // empty string there.
         String describe = YStringUtils.getFirstImg(itemData.getDescribe());
@@ -170,6 +177,11 @@ public class DynamicSharePopup extends PopupWindow implements View.OnClickListen
                 // storing it for onClick.
                 String urlHtml = HashMapUtils.getString((Map<String, Object>) getData(), "urlHtml");
                 DynamicSharePopup.this.url = YStringUtils.getNewUrl_1(urlHtml);
+                if (url != null && pendingShare != null) {
+                    View share = pendingShare;
+                    pendingShare = null;
+                    onClick(share);
+                }
             }
         });
     }
