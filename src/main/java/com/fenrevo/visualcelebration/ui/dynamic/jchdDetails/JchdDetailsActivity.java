@@ -62,11 +62,12 @@ public class JchdDetailsActivity extends BaseActivity<JchdDetailsPresenter> impl
     protected NoScrollWebView mWebView;
     private MyWebViewUtils myWebViewUtils;
     /**
-     * The article is passed in through a static field, not Intent extras. Each startActivity call
-     * overwrites it for every instance. After a process restart it is null, and initListener then
+     * The article is handed over through a static field, not Intent extras, and each instance
+     * keeps its own copy when created. After a process restart it is null, and initListener then
      * closes the screen.
      */
-    private static ArticleEntity itemData;
+    private static ArticleEntity pendingItemData;
+    private ArticleEntity itemData = pendingItemData;
     protected TextView tvHfNum;
     protected TextView tvDzNum;
     protected TextView tvZfNum;
@@ -80,7 +81,7 @@ public class JchdDetailsActivity extends BaseActivity<JchdDetailsPresenter> impl
      * The field must be set before the launch, because initListener reads it.
      */
     public static void startActivity(Context context, ArticleEntity it) {
-        itemData = it;
+        pendingItemData = it;
         context.startActivity(new Intent(context, JchdDetailsActivity.class));
     }
 
