@@ -45,16 +45,21 @@ import com.fenrevo.visualcelebration.utils.dynamic.DynamicStateUtils;
 @YContentView(R.layout.activity_movie_details)
 public class MovieDetailsActivity extends BaseActivity<MovieDetailsPresenter> implements MovieDetailsView, View.OnClickListener {
     /**
-     * Static so startActivity can pass the entity without an Intent extra; every instance shares
-     * it, and initData replaces it with the server copy.
+     * Static so startActivity can pass the entity without an Intent extra; each instance takes its
+     * own copy when it is created.
      */
-    private static ArticleEntity itemData;
+    private static ArticleEntity launchData;
+
+    /**
+     * This screen's entity; initData replaces it with the server copy.
+     */
+    private ArticleEntity itemData = launchData;
 
     /**
      * The entity must be set before the launch; a null one makes the screen toast and close.
      */
     public static void startActivity(Context context, ArticleEntity itemData) {
-        MovieDetailsActivity.itemData = itemData;
+        MovieDetailsActivity.launchData = itemData;
         Intent intent = new Intent(context, MovieDetailsActivity.class);
         context.startActivity(intent);
     }
