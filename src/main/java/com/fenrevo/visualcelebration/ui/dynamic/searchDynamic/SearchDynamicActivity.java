@@ -32,6 +32,7 @@ public class SearchDynamicActivity extends BaseActivity<SearchDynamicPresenter> 
     protected ClearEditText editKey; //关键字
     protected YRecyclerView yRecyclerView; //动态列表
     protected TextView tvQuery; //搜索按钮
+    private boolean searched; //是否已搜索过
 
     @Override
     protected SearchDynamicPresenter createPresenter() {
@@ -82,7 +83,8 @@ public class SearchDynamicActivity extends BaseActivity<SearchDynamicPresenter> 
             @Override
             public void onRequest(int pageNum, int pageSize, Observer observer) {
 
-                if (!(yRecyclerView.getAdapter().getDefaultHolder() instanceof NoDataDefault2Holder)) {
+                if (!searched) {
+                    searched = true;
                     yRecyclerView.getAdapter().setDefaultHolder(new NoDataDefault2Holder(R.mipmap.ic_shou, "对不起，没有您想要的数据"));
                     yRecyclerView.getAdapter().notifyDataSetChanged();
                 }

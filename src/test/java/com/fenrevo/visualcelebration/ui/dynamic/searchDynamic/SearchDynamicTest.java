@@ -26,6 +26,7 @@ public class SearchDynamicTest extends FeedTestCase {
         click(search, R.id.tv_query);
         waitFor("the search", () -> ((com.renvaren.base.view.yRecyclerView.YRecyclerView) search.findViewById(R.id.yRecyclerView))
                 .getAdapter().getData(0).isEmpty());
+        waitForText(search, "对不起，没有您想要的数据");
 
         type(search, R.id.edit_key, "火锅");
         click(search, R.id.tv_query);
