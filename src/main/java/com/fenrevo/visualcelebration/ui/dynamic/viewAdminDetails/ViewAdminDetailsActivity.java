@@ -54,6 +54,8 @@ public class ViewAdminDetailsActivity extends BaseActivity<ViewAdminDetailsPrese
      * replaces it, so only one article is held at a time.
      */
     private static ArticleEntity itemData;
+    /** The article this screen instance shows, kept apart from the shared static field. */
+    private ArticleEntity currentItem;
     protected TextView tvHfNum;
     protected TextView tvDzNum;
     protected TextView tvZfNum;
@@ -108,6 +110,7 @@ public class ViewAdminDetailsActivity extends BaseActivity<ViewAdminDetailsPrese
             return;
         }
 
+        currentItem = itemData;
         myWebViewUtils = new MyWebViewUtils(mContext, mWebView);
         myWebViewUtils.initWeb();
         myWebViewUtils.setLoadNext(false);
@@ -185,7 +188,7 @@ public class ViewAdminDetailsActivity extends BaseActivity<ViewAdminDetailsPrese
             DynamicStateUtils.getArticleDetails(mContext, itemData.getId(), new RunnablePack() {
                 @Override
                 public void work() {
-                    itemData = (ArticleEntity) getData();
+                    itemData = currentItem = (ArticleEntity) getData();
                     initData();
                     if (TextUtils.equals("1", itemData.getActivityStatus())) {
                         XToastUtil.showToast("已报名");
@@ -262,12 +265,13 @@ public class ViewAdminDetailsActivity extends BaseActivity<ViewAdminDetailsPrese
     @Override
     protected void onResume() {
         super.onResume();
+        itemData = currentItem;
         // Refetches on every resume, so changes made on child screens show here. Each successful
         // reload also sends one view-count request, whose reply is ignored.
         DynamicStateUtils.getArticleDetails(mContext, itemData.getId(), new RunnablePack() {
             @Override
             public void work() {
-                itemData = (ArticleEntity) getData();
+                itemData = currentItem = (ArticleEntity) getData();
                 initData();
                 BaseApi.request(BaseApi.createApi(Api.class).addViewCount(itemData.getId()), null);
             }
