@@ -41,12 +41,21 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
     protected TextView tvContent;
     private ImageView iv_bottom;
     private LinearLayout ll_logo;
+    private Handler delayHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate so the window hides the status bar while the guide is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -117,7 +126,8 @@ public class GuideActivity extends BaseActivity<GuidePresenter> implements Guide
         llContain.setVisibility(View.GONE);
         // A Handler built without arguments uses the current thread's looper, so goActivity runs
         // on the UI thread 2000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler = new Handler();
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goActivity();
