@@ -129,8 +129,8 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         llNoPlay = findViewById(R.id.ll_no_play);
         //iv的高度，播放器铺满父布局
         ViewSizeUtils.fixedSize(ivLogo, 1);
-        // Read right after fixedSize. If the view is not measured yet this is 0, and back then
-        // closes the screen even while in full screen.
+        // Read right after fixedSize. If the view is not measured yet this is 0, so
+        // changeFullScreen records the laid-out height again before entering full screen.
         oldH = ivLogo.getMeasuredHeight();
         // Creates the player surface here, so it already exists when initListener and the network
         // callback use it.
@@ -265,6 +265,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         isFullScreen = !isFullScreen;
         if (isFullScreen) {
             //全屏
+            oldH = ivLogo.getHeight();
             ViewSizeUtils.setSize(ivLogo, 1, YScreenUtils.getScreenHeight(mContext), YScreenUtils.getScreenWidth(mContext));
         } else {
             //还原宽高
@@ -422,7 +423,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
 
     @Override
     protected void onDestroy() {
-        if (itemData != null && !TextUtils.equals(itemData.getLiveId(), UserInfoUtils.getUserInfo().getUid())) {
+        if (itemData != null && !TextUtils.equals(itemData.getLuserId(), UserInfoUtils.getUserInfo().getUid())) {
             //离开成员列表,自己不减自己
             mPresenter.del(itemData.getLiveId());
         }

@@ -14,6 +14,7 @@ import com.fenrevo.visualcelebration.ui.live.live.livePlay.tab4.Tab4Fragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J43: watch a live room and chat in it (chat, anchor, ranking and online tabs). */
@@ -42,6 +43,10 @@ public class LivePlayActivityTest extends LiveTestCase {
         tap(root(play), "贡献榜");
         assertTrue(BaseApi.createApi_1(Api.class).myAttention(me.getUid(), "1", "10").blockingFirst()
                 .getData().getLives().getData().stream().anyMatch(r -> "2".equals(r.getLuserId())));
+
+        click(play, R.id.iv_qp_all);
+        click(play, R.id.iv_back);
+        assertFalse("back leaves full screen first", play.isFinishing());
     }
 
     @Test
