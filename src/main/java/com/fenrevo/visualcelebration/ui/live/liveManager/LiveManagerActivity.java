@@ -112,6 +112,12 @@ public class LiveManagerActivity extends BaseActivity<LiveManagerPresenter> impl
         // instead of being rebuilt.
         viewPager.setOffscreenPageLimit(titleViews.size());
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
