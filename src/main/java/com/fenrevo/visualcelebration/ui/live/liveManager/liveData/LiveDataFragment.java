@@ -97,11 +97,12 @@ public class LiveDataFragment extends BaseFragment<LiveDataPresenter> implements
                 totalWe = 0.01d;
             }
             final double total = totalWe;
-            // Sorts ascending by string comparison, not by number, so "100" sorts before "9".
+            // Sorts descending by amount as a number, so the largest gifts come first.
             Collections.sort(data, new Comparator<HashMap<String, Object>>() {
                 @Override
                 public int compare(HashMap<String, Object> lhs, HashMap<String, Object> rhs) {
-                    return HashMapUtils.getString(lhs, "totalMoney").compareTo(HashMapUtils.getString(rhs, "totalMoney"));
+                    return Double.compare(NumberUtils.getDoubleFromString(HashMapUtils.getString(rhs, "totalMoney"), 0d),
+                            NumberUtils.getDoubleFromString(HashMapUtils.getString(lhs, "totalMoney"), 0d));
                 }
             });
             // At most five gifts get their own slice, as a share of the total
@@ -122,9 +123,9 @@ public class LiveDataFragment extends BaseFragment<LiveDataPresenter> implements
                 // summing to 0.8 leave 0.2.
                 dataList.add(new PieChartData("其他", (float) (1d - totalItem)));
             } else if (dataList.size() == 1) {
-                // This value is total money divided by 99, not a share. One gift worth 100 gets a
-                // slice of 1.0, and this one gets about 1.01.
-                dataList.add(new PieChartData("其他", (float) (total / 99f)));
+                // A filler share of 1/99, so the single gift's share of 1.0 fills about 99% of the
+                // pie.
+                dataList.add(new PieChartData("其他", (float) (1d / 99f)));
             }
 
             BingTuManager manager = new BingTuManager(barChartBz);
