@@ -59,7 +59,7 @@ public class LiveOnlinePopup extends PopupWindow implements View.OnClickListener
     LinearLayout ll_ms;
     private View rootView, showView;
     /**
-     * Report category 1 to 5, or -1 until one is picked. It keeps its value across callJB calls.
+     * Report category 1 to 5, or -1 until one is picked. Each callJB call resets it to -1.
      */
     private int jb_i = -1;
 
@@ -208,6 +208,7 @@ public class LiveOnlinePopup extends PopupWindow implements View.OnClickListener
     public void callJB(String uid_b) {
         // Builds a fresh report dialog on every call. initState records the chosen category, and
         // OK checks it before reporting.
+        jb_i = -1;
         AlertDialog.Builder builer = new AlertDialog.Builder(activity,R.style.MSDY_Dialog_Fillet);
         View template_dialog = LayoutInflater.from(activity).inflate(R.layout.dialog_live_online_jb, null);
         builer.setView(template_dialog);
