@@ -153,6 +153,7 @@ public class LoginAddAttentionActivity extends BaseActivity<LoginAddAttentionPre
 
     @Override
     public void success() {
+        yRecyclerView.getSmartRefreshLayout().setEnableRefresh(true);
         refresh();
     }
 }
