@@ -135,6 +135,10 @@ public class LoginBindSmsActivity extends BaseActivity<LoginBindSmsPresenter> im
     }
 
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
