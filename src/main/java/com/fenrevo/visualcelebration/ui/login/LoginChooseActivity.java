@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.activity.base.BaseActivity;
 import com.elvatra.mvpframework.event.MyEventEntity;
@@ -140,6 +141,7 @@ public class LoginChooseActivity extends BaseActivity<LoginChoosePresenter> impl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    XToastUtil.showToast("登录失败");
                 }
 
             }
