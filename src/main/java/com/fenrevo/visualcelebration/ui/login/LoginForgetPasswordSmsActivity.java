@@ -82,6 +82,10 @@ public class LoginForgetPasswordSmsActivity extends BaseActivity<LoginForgetPass
                 if (timeDisposable != null && !timeDisposable.isDisposed()) {
                     timeDisposable.dispose();
                     timeDisposable = null;
+                    tvSms.setText("重新发送");
+                    tvSms.setEnabled(true);
+                    tvSms.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+                    time = timeTotal;
                 }
 
                 mPresenter.code2(mobile,sms);
@@ -101,6 +105,10 @@ public class LoginForgetPasswordSmsActivity extends BaseActivity<LoginForgetPass
      * 短信验证码的倒计时
      */
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
