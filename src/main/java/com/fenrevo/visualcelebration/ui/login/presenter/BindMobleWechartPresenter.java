@@ -42,7 +42,7 @@ public class BindMobleWechartPresenter extends BasePresenter<BindMobleWechartVie
             return;
         }
 
-        if(thre_id.length() != 4&&TextUtils.isEmpty(phone)) {
+        if(thre_id.length() != 4||TextUtils.isEmpty(phone)) {
             XToastUtil.showToast("请输正确格式验证码");
             return;
         }
@@ -94,7 +94,9 @@ public class BindMobleWechartPresenter extends BasePresenter<BindMobleWechartVie
                     @Override
                     public void onNext(CommonJEntity commonJEntity) {
                         XToastUtil.showToast(commonJEntity.getMessage());
-                        getView().sendSmsSuccess();
+                        if (getView() != null) {
+                            getView().sendSmsSuccess();
+                        }
                     }
 
                     @Override
