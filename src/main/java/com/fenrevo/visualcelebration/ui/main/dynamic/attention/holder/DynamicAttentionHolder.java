@@ -150,7 +150,9 @@ public class DynamicAttentionHolder extends YViewHolderPack{
                 // setColorStart colours, using the topic's own colour.
                 String name = prfix+topicEntity.getMarkTopic();
                 String content = itemData.getContent();
-                tvTitle.setText(TextViewUtils.setColorStart(topicEntity.getTextColor(),content,name));
+                // Content posted from the app already starts with the marked topic.
+                String title = content != null && content.contains(topicEntity.getMarkTopic()) ? prfix + content : name + content;
+                tvTitle.setText(TextViewUtils.setColorStart(topicEntity.getTextColor(),title,name));
             }else {
                 // Without a topic, only the "[视频]" prefix is coloured, in the fixed blue used by
                 // the other subtypes.
