@@ -70,10 +70,10 @@ public class HomeFragTop1Holder extends YViewHolderPack  {
                 // These fields are overwritten for each card, so after the loop they point at the
                 // last card only.
                 ivBig = (ImageView) inflate.findViewById(R.id.iv_big);
-                ivBig.setOnClickListener(this);
+                ivBig.setOnClickListener(view -> inflate.callOnClick());
                 tvDec = (TextView) inflate.findViewById(R.id.tv_dec);
                 ivHead = (ImageView) inflate.findViewById(R.id.iv_head);
-                ivHead.setOnClickListener(this);
+                ivHead.setOnClickListener(view -> inflate.callOnClick());
                 tvMoney = (TextView) inflate.findViewById(R.id.tv_money);
                 // Same text on every pass. With an empty list the title keeps whatever the layout
                 // set.
