@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.utils.XToastUtil;
 import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
 import com.hyphenate.chatuidemo.ui.BaseActivity;
 import com.hyphenate.chatuidemo.ui.CallActivity;
+import com.renvaren.base.utils.YStringUtils;
 import com.renvaren.base.utils.ActivityUtils;
 import com.renvaren.base.utils.AppThreadUtils;
 import com.renvaren.base.utils.EmptyUtils;
@@ -117,14 +118,19 @@ public class HxNewChatActivity extends BaseActivity implements
         //头部设置
         if (tvTitle != null) {
             // Re-read on every resume, so a display name changed on another screen shows when this
-            // one returns, replacing the intent name set in initView.
+            // one returns, replacing the intent name set in initView when a name is cached.
             MessageTypeSettingEntity messionTypeSettingEntity = MessageSettingUtils.getMessageTypeSettingEntity(uid);
-            tvTitle.setText(messionTypeSettingEntity.getShowName());
+            tvTitle.setText(YStringUtils.getReplaceNullStrs(messionTypeSettingEntity.getRemarkName(),
+                    messionTypeSettingEntity.getName(), userName));
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+            CallActivity.setListener(null);
+        }
         super.onDestroy();
     }
 
