@@ -159,6 +159,10 @@ public class HxNewChatGroupActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+            CallActivity.setListener(null);
+        }
         super.onDestroy();
     }
 
