@@ -209,21 +209,28 @@ public class AddGroupUserActivity extends BaseActivity<AddGroupUserPresenter> im
                     @Override
                     public void run() {
                         // One call per user, so a failed add only skips that user. The success
-                        // toast is shown even if some adds failed.
+                        // toast is shown as long as at least one add succeeded.
+                        int successCount = 0;
                         for (int i = 0; i < ids.length; i++) {
                             String[] temp = new String[]{ids[i]};
                             try {
                                 EMClient.getInstance().groupManager().addUsersToGroup(groupId, temp);
+                                successCount++;
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
                             }
                         }
+                        final boolean anyAdded = successCount > 0;
 
                         runOnUiThread(new RunnablePack(mContext) {
                             @Override
                             public void work() {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
+                                }
+                                if (!anyAdded) {
+                                    XToastUtil.showToast("邀请失败");
+                                    return;
                                 }
                                 XToastUtil.showToast("邀请成功");
                                 finish();
