@@ -271,9 +271,17 @@ public class GroupSettingActivity extends BaseActivity<GroupSettingPresenter> im
 
                                     @Override
                                     public void onError(int i, String s) {
-                                        // An error is handled exactly like success: the dialog
-                                        // closes and both screens finish.
-                                        onSuccess();
+                                        // On error the dialog closes and the user stays on this
+                                        // screen, still a member of the group.
+                                        runOnUiThread(new RunnablePack(mContext) {
+                                            @Override
+                                            public void work() {
+                                                if (dialog.isShowing()) {
+                                                    dialog.dismiss();
+                                                }
+                                                XToastUtil.showToast("退出失败");
+                                            }
+                                        });
                                     }
 
                                     @Override
