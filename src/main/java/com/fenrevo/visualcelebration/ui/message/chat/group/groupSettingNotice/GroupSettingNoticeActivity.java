@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.activity.base.BaseActivity;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.BaseUiEditText;
@@ -94,22 +95,29 @@ public class GroupSettingNoticeActivity extends BaseActivity<GroupSettingNoticeP
             new Thread() {
                 @Override
                 public void run() {
+                    boolean saved = false;
                     try {
                         // Runs on a worker thread so the SDK call does not block the UI.
                         EMClient.getInstance().groupManager().updateGroupAnnouncement(uid, msg);
+                        saved = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    final boolean success = saved;
 
-                    // A failure is only logged. The dialog closes and the screen finishes either
-                    // way, so the user sees no error.
+                    // The dialog closes either way. The screen finishes only when the update
+                    // succeeded; otherwise the user is told and the edit stays on screen.
                     runOnUiThread(new RunnablePack(mContext) {
                         @Override
                         public void work() {
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }
-                            GroupSettingNoticeActivity.this.finish();
+                            if (success) {
+                                GroupSettingNoticeActivity.this.finish();
+                            } else {
+                                XToastUtil.showToast("修改失败");
+                            }
                         }
                     });
                 }
