@@ -46,8 +46,8 @@ public class MyGroupActivity extends BaseActivity<MyGroupPresenter>
     protected YRecyclerView yRecyclerView;
 
     /**
-     * Groups accumulated across loads, with duplicates by group name dropped. Two groups sharing a
-     * name keep only the first.
+     * Groups accumulated across loads, with duplicates by group id dropped. Distinct groups sharing
+     * a name are all kept.
      */
     private List<EMGroup> temp = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class MyGroupActivity extends BaseActivity<MyGroupPresenter>
                     for (EMGroup emGroup:emGroups){
                         boolean b = false;
                         for (EMGroup emGroup1:temp){
-                            if (TextUtils.equals(emGroup1.getGroupName(), emGroup.getGroupName())){
+                            if (TextUtils.equals(emGroup1.getGroupId(), emGroup.getGroupId())){
                                 b = true;
                                 break;
                             }
