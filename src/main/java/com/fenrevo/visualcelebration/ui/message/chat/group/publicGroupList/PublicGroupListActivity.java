@@ -45,7 +45,7 @@ public class PublicGroupListActivity extends BaseActivity<PublicGroupListPresent
 
     protected YRecyclerView yRecyclerView;
 
-    // 已加载的群列表（按群名去重），用于关键字过滤
+    // 已加载的群列表（按群ID去重），用于关键字过滤
     private List<EMGroupInfo> temp = new ArrayList<>();
 
     @Override
@@ -166,14 +166,14 @@ public class PublicGroupListActivity extends BaseActivity<PublicGroupListPresent
 
             @Override
             public void onComplete() {
-                // Merges the adapter's section 0 data into temp, skipping any group whose name is
-                // already present. Two groups with the same name keep only the first one loaded.
+                // Merges the adapter's section 0 data into temp, skipping any group whose id is
+                // already present. A group loaded twice keeps only the first one loaded.
                 List<EMGroupInfo> orderData = yRecyclerView.getAdapter().getData(0);
                 if (!EmptyUtils.isEmpty(orderData)) {
                     for (EMGroupInfo info : orderData) {
                         boolean hasAdd = false;
                         for (EMGroupInfo groupInfo : temp) {
-                            if (TextUtils.equals(groupInfo.getGroupName(), info.getGroupName())) {
+                            if (TextUtils.equals(groupInfo.getGroupId(), info.getGroupId())) {
                                 hasAdd = true;
                                 break;
                             }
