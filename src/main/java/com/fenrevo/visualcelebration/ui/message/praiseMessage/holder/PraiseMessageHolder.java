@@ -87,10 +87,11 @@ public class PraiseMessageHolder extends YViewHolderPack {
                 X.image().loadCircleImage(bmemberList.getHeadImg(), ivHead, R.mipmap.default_head);
                 tvMsg.setText(TextviewEmpty.dateStr(bmemberList.getNickname()));
             }else{
-                // Rows are reused, so the comment line and avatar are reset when there is no
-                // member. Otherwise an earlier row's values would still show.
+                // Rows are reused, so the comment line, avatar and message text are reset when there
+                // is no member. Otherwise an earlier row's values would still show.
                 tvComment.setVisibility(View.GONE);
                 ivHead.setImageResource(R.mipmap.default_head);
+                tvMsg.setText("");
             }
             //点赞名字
             tvName.setText("@" + UserInfoUtils.getUserInfo().getUserName());
