@@ -65,7 +65,7 @@ public class CareHolder extends YViewHolderPack {
                 tvHintText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        ViewHolder.this.onClick(v);
                     }
                 });
 
