@@ -135,10 +135,10 @@ public class ServerAddActivity extends BaseActivity<ServiceAddPresenter> impleme
                 isOpen=!isOpen;
                 if (isOpen){
                     isUp="1";
-                    ivSwitch.setImageResource(R.mipmap.swith_off);
+                    ivSwitch.setImageResource(R.mipmap.switch_kai);
                 }else{
                     isUp="0";
-                    ivSwitch.setImageResource(R.mipmap.switch_kai);
+                    ivSwitch.setImageResource(R.mipmap.swith_off);
                 }
                 break;
             case R.id.tv_ok:
@@ -212,7 +212,7 @@ public class ServerAddActivity extends BaseActivity<ServiceAddPresenter> impleme
                 break;
         }
     }
-    boolean isOpen=false;
+    boolean isOpen=true;
     String isUp="1";
 
     String problem;
