@@ -127,6 +127,10 @@ public class ServerEditActivity extends BaseActivity<ServiceEditPresenter> imple
         problem=bean.getProblem();
         price=bean.getDetails();
         typeId=bean.getTypeId()+"";
+        // The switch starts from the record's own state: "2" is listed.
+        isOpen=TextUtils.equals(bean.getStatus(),"2");
+        isUp=isOpen?"1":"0";
+        ivSwitch.setImageResource(isOpen?R.mipmap.switch_kai:R.mipmap.swith_off);
         // selectPointEntity is created at field declaration, so the stored address can be set
         // before any picker event arrives.
         selectPointEntity.setAddress(bean.getPosition());
@@ -183,10 +187,10 @@ public class ServerEditActivity extends BaseActivity<ServiceEditPresenter> imple
                 isOpen=!isOpen;
                 if (isOpen){
                     isUp="1";
-                    ivSwitch.setImageResource(R.mipmap.swith_off);
+                    ivSwitch.setImageResource(R.mipmap.switch_kai);
                 }else{
                     isUp="0";
-                    ivSwitch.setImageResource(R.mipmap.switch_kai);
+                    ivSwitch.setImageResource(R.mipmap.swith_off);
                 }
                 break;
             case R.id.tv_ok:
@@ -262,7 +266,7 @@ public class ServerEditActivity extends BaseActivity<ServiceEditPresenter> imple
                 break;
         }
     }
-    boolean isOpen=false;
+    boolean isOpen=true;
     String isUp="1";
     List<String> imgs=new ArrayList<>();
 

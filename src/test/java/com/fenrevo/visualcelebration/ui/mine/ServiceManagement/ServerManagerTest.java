@@ -87,6 +87,7 @@ public class ServerManagerTest extends MineTestCase {
         click(edit, R.id.tv_ok);
         waitFor("the edit", edit::isFinishing);
         list.getSmartRefreshLayout().autoRefresh();
+        assertEquals("an edit keeps the service taken down", "上架", text(row(list, "我的保洁2"), R.id.tv_xiajia));
         row(list, "我的保洁2").findViewById(R.id.tv_delet).performClick();
         dialogText("确定").performClick();
         waitFor("the row to go", () -> textView(list, "我的保洁2") == null);
