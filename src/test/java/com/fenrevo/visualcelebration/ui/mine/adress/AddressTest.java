@@ -2,6 +2,7 @@ package com.fenrevo.visualcelebration.ui.mine.adress;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import com.elvatra.mvpframework.http.BaseApi;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J66: manage shipping addresses (add, edit, default, delete). */
@@ -78,6 +80,7 @@ public class AddressTest extends MineTestCase {
         second.findViewById(R.id.tv_edit).performClick();
         AddressEditActivity edit = next(list, AddressEditActivity.class);
         assertEquals("李四", text(edit, R.id.edit_name));
+        assertFalse("not the default address", ((CheckBox) edit.findViewById(R.id.cb_check)).isChecked());
         type(edit, R.id.edit_name, "李五");
         click(edit, R.id.tv_ok);
         waitFor("the edit", edit::isFinishing);

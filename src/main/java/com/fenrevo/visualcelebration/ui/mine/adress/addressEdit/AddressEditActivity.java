@@ -87,7 +87,8 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
             selectStr3 = strings[2];
         }
         isSelect = addressListEntry.getIsDefault().equals("1");
-        cbCheck.setChecked(!isSelect);
+        isDefult = isSelect ? "1" : "0";
+        cbCheck.setChecked(isSelect);
 
 
 
@@ -131,6 +132,10 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
             // Ids are recomputed only after a region was picked here; otherwise the original
             // areaIds go out.
             if (!TextUtils.isEmpty(selsectStr)) {
+                if (lis == null) {
+                    XToastUtil.showToast("数据有误");
+                    return;
+                }
                 addrIds = new ArrayList<>();
                 // Every record whose name equals any of the three picked names is added, in lis
                 // order. A name shared by several records contributes each of their ids.
