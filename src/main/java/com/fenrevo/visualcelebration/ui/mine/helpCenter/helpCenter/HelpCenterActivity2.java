@@ -25,6 +25,7 @@ import com.fenrevo.visualcelebration.ui.mine.helpCenter.helpCenter.holder.HelpCe
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -115,7 +116,7 @@ public class HelpCenterActivity2 extends BaseActivity<HelpCenterPresenter> imple
         Log.i("帮助","size  "+helpCenterEntries.size());
 
         //将父布局分组属性一样放到一个组里
-        HashMap<String, List<HelpCenterEntry>> map = new HashMap<>();
+        HashMap<String, List<HelpCenterEntry>> map = new LinkedHashMap<>();
         for (HelpCenterEntry model : helpCenterEntries) {
             String typeId = model.getTypeName();
             List<HelpCenterEntry> list = map.get(typeId);
