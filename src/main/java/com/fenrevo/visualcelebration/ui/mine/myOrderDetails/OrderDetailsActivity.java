@@ -335,8 +335,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 return;
             }
 
-            // tv_cancel: type 1 deletes, type 2 opens the refund form, and types 3, 4 and 5
-            // delete. All are keyed by order id.
+            // tv_cancel: type 1 deletes, type 2 opens the refund form, type 3 opens the return
+            // form with the order number, and types 4 and 5 delete. Deletion is keyed by order id.
             if (orderEntry.getOrderType().equals("1")) {
                 if (orderEntry == null) {
                     XToastUtil.showToast("数据有误");
@@ -350,7 +350,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                 //点击申请退款
                 startActivity(new Intent(OrderDetailsActivity.this, EditReturnMoneyResonActivity.class).putExtra("id", orderEntry.getId() + ""));
 
-            } else if (orderEntry.getOrderType().equals("4") || orderEntry.getOrderType().equals("5") || orderEntry.getOrderType().equals("3")) {
+            } else if (orderEntry.getOrderType().equals("3")) {
+                startActivity(new Intent(this, EditReturnOrderResonActivity.class).putExtra("id", orderEntry.getOrderNo()));
+            } else if (orderEntry.getOrderType().equals("4") || orderEntry.getOrderType().equals("5")) {
                 //删除订单
                 cancel(orderEntry.getId() + "", "确定要删除该订单？", 2);
             } else if (orderEntry.getOrderType().equals("5")) {
@@ -359,6 +361,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             }
         } else if (v.getId() == R.id.tv_again) {
             //第二个按钮
+            if (orderEntry == null) {
+                XToastUtil.showToast("数据有误");
+                return;
+            }
             if (orderEntry.getOrderType().equals("1")) {
                 if (orderEntry == null) {
                     XToastUtil.showToast("数据有误");
@@ -372,14 +378,18 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             } else if (orderEntry.getOrderType().equals("2")) {
                 //点击申请退款之后
                 startActivity(new Intent(this, EditReturnOrderResonActivity.class).putExtra("id", orderEntry.getOrderNo()));
-            } else if (orderEntry.getOrderType().equals("3") || orderEntry.getOrderType().equals("4")) {
+            } else if (orderEntry.getOrderType().equals("3") || orderEntry.getOrderType().equals("4") || orderEntry.getOrderType().equals("5")) {
                 // tv_again: type 1 goes to payment, type 2 opens the return form with the order
-                // number, and types 3 and 4 open logistics with the shipping number, carrier name
+                // number, and types 3, 4 and 5 open logistics with the shipping number, carrier name
                 // and carrier code.
                 startActivity(new Intent(this, HighGoalActivity.class).putExtra("sendNo", orderEntry.getSendNo()).putExtra("sendName", orderEntry.getSendName()).putExtra("sendCode", orderEntry.getSendCode()));
             }
         } else if (v.getId() == R.id.tv_surel) {
             // Only type 3 acts here, and success closes the screen through accectSuccess.
+            if (orderEntry == null) {
+                XToastUtil.showToast("数据有误");
+                return;
+            }
             if (orderEntry.getOrderType().equals("3")) {
                 //确认收货
                 mPresenter.acceptGoods(orderEntry.getId() + "");
@@ -387,6 +397,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
         } else if (v.getId() == R.id.tv_return) {
             //去评论
+            if (orderEntry == null) {
+                XToastUtil.showToast("数据有误");
+                return;
+            }
             if (orderEntry.getOrderType().equals("4")) {
                 // Only type 4 acts here, and the whole entry is passed to the review screen as an
                 // extra.
