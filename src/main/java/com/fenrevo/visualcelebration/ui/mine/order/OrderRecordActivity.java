@@ -67,6 +67,12 @@ public class OrderRecordActivity extends BaseActivity<OrderRecordPresenter> impl
         // when swiped back to.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
+        for (int i=0;i<tabLayout.getTabCount();i++){
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab!=null){
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
     }
 
     /**
