@@ -177,9 +177,15 @@ public class OrderRecordHolder extends YViewHolderPack {
                 JSONArray jsonArray = new JSONArray();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    // Null goods shows a toast and returns before the item count and every click
-                    // listener below are set.
+                    // Null goods clears the click listeners, shows a toast and returns before the
+                    // item count and every click listener below are set.
                     if (itemData.getGoods() == null) {
+                        tvCancel.setOnClickListener(null);
+                        tvAgain.setOnClickListener(null);
+                        tvDelet.setOnClickListener(null);
+                        sureGood.setOnClickListener(null);
+                        backMoney.setOnClickListener(null);
+                        tvsee.setOnClickListener(null);
                         XToastUtil.showToast("数据有误");
                         return;
                     }
