@@ -20,6 +20,14 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
     public ChongZhiPresenter() {
     }
 
+    private static double parseAmount(String money) {
+        try {
+            return Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // 充值
     public void inMoney(String money,String type){
         if (getView() != null){
@@ -27,9 +35,9 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
                 XToastUtil.showToast("请输入充值金额");
                 return;
             }
-            // Non-numeric text such as "." makes parseDouble throw NumberFormatException. Zero and
+            // Non-numeric text such as "." is treated as zero. Zero and
             // negative amounts are rejected with a toast.
-            if (Double.parseDouble(money) <= 0){
+            if (parseAmount(money) <= 0){
                 XToastUtil.showToast("金额必须大于0");
                 return;
             }
@@ -66,7 +74,7 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
                 XToastUtil.showToast("请输入充值金额");
                 return;
             }
-            if (Double.parseDouble(money) <= 0){
+            if (parseAmount(money) <= 0){
                 XToastUtil.showToast("金额必须大于0");
                 return;
             }

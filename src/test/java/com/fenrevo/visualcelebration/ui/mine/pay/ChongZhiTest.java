@@ -31,6 +31,9 @@ public class ChongZhiTest extends MineTestCase {
         type(pay, R.id.edit_money, "0");
         click(pay, R.id.tv_ok);
         waitForToast("金额必须大于0");
+        type(pay, R.id.edit_money, ".");
+        click(pay, R.id.tv_ok);
+        waitForToast("金额必须大于0");
         click(pay, R.id.relat_wxpay);
         type(pay, R.id.edit_money, "30");
         click(pay, R.id.tv_ok);
