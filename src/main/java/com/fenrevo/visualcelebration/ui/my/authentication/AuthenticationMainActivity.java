@@ -89,7 +89,7 @@ public class AuthenticationMainActivity extends BaseActivity<AuthenticationMainP
         // opens the result screen.
         if (v.getId() == R.id.relat_user) {
             // 认证实名
-            if (data.getReal().equals("0")) {
+            if (TextUtils.equals(data.getReal(), "0")) {
                 // 未认证实名
                 startActivity(new Intent(this, RealNameAuthActivity.class));
             } else {
