@@ -96,6 +96,7 @@ public class RealNameAuthActivity extends BaseActivity<RealNameAuthPresenter> im
         // step 2 skips this screen.
         startActivity(new Intent(RealNameAuthActivity.this, RealNameInputCardActivity.class)
                 .putExtra("phone", editPhone.getText().toString().trim()));
+        timer.cancel();
         finish();
     }
 
