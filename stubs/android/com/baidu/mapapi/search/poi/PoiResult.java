@@ -4,11 +4,16 @@ import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.List;
 
-/** Stand-in for the Baidu search SDK's city search result (the stand-in makes no city searches, so every list is null). */
+/** Stand-in for the Baidu search SDK's city search result: the places found (null if none); the stand-in gives no address or city lists. */
 public class PoiResult {
+    private final List<PoiInfo> allPoi;
+
+    public PoiResult(List<PoiInfo> allPoi) {
+        this.allPoi = allPoi;
+    }
 
     public List<PoiInfo> getAllPoi() {
-        return null;
+        return allPoi;
     }
 
     public List<String> getAllAddr() {

@@ -24,6 +24,7 @@ import com.baidu.mapapi.search.core.PoiChildrenInfo;
 import com.baidu.mapapi.search.core.PoiDetailInfo;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiDetailSearchOption;
 import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
@@ -244,7 +245,9 @@ public class SelectBaiduAddressActivityOld extends BaseActivity<SelectBaiduAddre
         if (!TextUtils.isEmpty(editKey.getText().toString())) {
             //按uid发起详情查询，最多附带9个子节点
             StringBuilder uids = new StringBuilder();
-            uids.append(info.getUid()).append(",");
+            if (!TextUtils.isEmpty(info.getUid())) {
+                uids.append(info.getUid()).append(",");
+            }
             List<PoiChildrenInfo> poiChildrenInfoList = info.getPoiChildrenInfoList();
             if (!EmptyUtils.isEmpty(poiChildrenInfoList)) {
                 for (int i = 0; i < poiChildrenInfoList.size(); i++) {
@@ -255,7 +258,13 @@ public class SelectBaiduAddressActivityOld extends BaseActivity<SelectBaiduAddre
                 }
             }
 
-            // At least one uid is always appended, so there is always a trailing comma to remove.
+            // A suggestion without any uid is searched by its keyword in its own city instead.
+            if (uids.length() == 0) {
+                mPoiSearch.searchInCity(new PoiCitySearchOption()
+                        .city(info.getCity())
+                        .keyword(info.getKey()));
+                return;
+            }
             uids.deleteCharAt(uids.length() - 1);
             mPoiSearch.searchPoiDetail(new PoiDetailSearchOption()
                     .poiUids(uids.toString()));
