@@ -21,7 +21,9 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
                     new ObserverPack<CommonJEntity>() {
                         @Override
                         public void onNext(CommonJEntity jEntity) {
-                            getView().dzsuccess();
+                            if (getView() != null) {
+                                getView().dzsuccess();
+                            }
                         }
 
                         @Override
@@ -39,7 +41,9 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
                     new ObserverPack<CommonJEntity>() {
                         @Override
                         public void onNext(CommonJEntity jEntity) {
-                            getView().Outdzsuccess();
+                            if (getView() != null) {
+                                getView().Outdzsuccess();
+                            }
                         }
 
                         @Override
