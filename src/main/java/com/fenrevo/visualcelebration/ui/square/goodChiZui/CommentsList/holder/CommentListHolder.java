@@ -78,13 +78,13 @@ public class CommentListHolder extends YViewHolderPack {
                 // upload or for the reply result, and it is skipped when the user id matches the
                 // current user's uid.
                 if (isForward) {
-                    if (!TextUtils.equals(itemData1.getUserId(), UserInfoUtils.getUserInfo().getUid())) {
+                    if (!TextUtils.equals(itemData.getUserId(), UserInfoUtils.getUserInfo().getUid())) {
                         DynamicStateUtils.articleRorward(mContext, itemData1.getId(), msg,
                                 null, null);
                     }
                 }
             }
-        }).setData(itemData1.getUserId()).showSelect(view);
+        }).setData(itemData.getUserId()).showSelect(view);
     }
 
     @Override
