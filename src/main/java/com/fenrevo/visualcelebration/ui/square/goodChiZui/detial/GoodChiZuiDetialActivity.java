@@ -125,7 +125,7 @@ public class GoodChiZuiDetialActivity extends BaseActivity<GoodChiZuiDetialPrese
         } else if (v.getId() == R.id.iv_head) {
         } else if (v.getId() == R.id.tv_care || v.getId() == R.id.rl_gz) {
             // Visitors get a prompt instead of a follow request.
-            if (UserInfoUtils.isVisitorStateAndShowDialog()) {
+            if (UserInfoUtils.isVisitorStateAndShowDialog() || bean == null) {
                 return;
             }
             // isCare picks follow or unfollow. The flag only changes once the server confirms.
@@ -140,7 +140,7 @@ public class GoodChiZuiDetialActivity extends BaseActivity<GoodChiZuiDetialPrese
                 DynamicCommentOneListActivity.startActivity(mContext, bean);
             }
         } else if (v.getId() == R.id.tv_dz_num) {
-            if (UserInfoUtils.isVisitorStateAndShowDialog()) {
+            if (UserInfoUtils.isVisitorStateAndShowDialog() || bean == null) {
                 return;
             }
             // "1" praises and "0" withdraws, both through the same praise endpoint. The icon only
@@ -162,6 +162,9 @@ public class GoodChiZuiDetialActivity extends BaseActivity<GoodChiZuiDetialPrese
         } else if (v.getId() == R.id.tv_shoucang) {
             // Captured before the request. True means the post is collected now, so this call
             // uncollects it.
+            if (bean == null) {
+                return;
+            }
             final boolean shouCang = TextUtils.equals(bean.getCollectStatus(), "1");
 
             //1表示收藏
@@ -251,7 +254,7 @@ public class GoodChiZuiDetialActivity extends BaseActivity<GoodChiZuiDetialPrese
         // 不是自己的发布内容，才能让关注
         if (!TextUtils.equals(data.getUserId(), X.user().getUserInfo().getUid())&&!TextUtils.isEmpty(bean.getUserId())) {
             tvCare.setVisibility(View.VISIBLE);
-            tvCare.setText(data.getInFocus().equals("0") ? "关注" : "已关注");
+            tvCare.setText(data.getInFocus() == null || "0".equals(data.getInFocus()) ? "关注" : "已关注");
         } else {
             tvCare.setVisibility(View.INVISIBLE);
         }
