@@ -84,6 +84,7 @@ public class GoodDetialTest extends ShopTestCase {
         waitText(tea, "产地/重量");
         click(tea, R.id.tv_buy);
         pick = next(tea, AddCarAActivity.class);
+        click(pick, R.id.iv_jia); // matches the default 云南 100g first
         tap(pick, "福建");
         click(pick, R.id.btn_sure);
         waitForToast("请先选择规格");

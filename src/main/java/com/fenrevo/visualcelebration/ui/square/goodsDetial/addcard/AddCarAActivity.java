@@ -151,7 +151,7 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
             if (productsBeansList != null && productsBeansList.size() != 0) {
                 for (ShopGoodEntry.ProductsBean bean : productsBeansList) {
                     String ShopGood_GuigeID = X.prefer().getString(MyContext.ShopGood_GuigeID);
-                    if (ShopGood_GuigeID.contains(bean.getSkuIds())) {
+                    if (("," + ShopGood_GuigeID + ",").contains("," + bean.getSkuIds() + ",")) {
                         realOnsale = Integer.parseInt(bean.getStock());
                         goodId = bean.getId();
                     }
@@ -172,8 +172,9 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
                 // This placeholder is passed on as the price when no product matches the stored
                 // option ids.
                 String realPrice = "暂无数据";
+                goodId = null;
                 for (ShopGoodEntry.ProductsBean bean : productsBeansList) {
-                    if (ShopGood_GuigeID.contains(bean.getSkuIds())) {
+                    if (("," + ShopGood_GuigeID + ",").contains("," + bean.getSkuIds() + ",")) {
                         goodId = bean.getId();
                         realPrice = bean.getPrice();
                         X.prefer().setString(MyContext.Good_exchangePoint,bean.getExchangePoint());
@@ -185,8 +186,7 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
                     XToastUtil.showToast("库存不足，请选择其他产品");
                     return;
                 }
-                // goodId is set only once a product has matched, either here or by the plus
-                // button.
+                // goodId is set only when a product matches the current selection above.
                 if (TextUtils.isEmpty(goodId)){
                     XToastUtil.showToast("请先选择规格");
                     return;
@@ -311,11 +311,11 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
                 X.prefer().setString(MyContext.ShopGood_Guige1, stringBuilder2.toString());
                 X.prefer().setString(MyContext.ShopGood_GuigeID, stringBuilder.toString());
             }
-            // Resets the count to 1, or to 0 when the matched product has no stock. Matching is a
-            // substring test of skuIds against the joined id string.
+            // Resets the count to 1, or to 0 when the matched product has no stock. Matching tests
+            // skuIds as whole comma-separated ids within the joined id string.
             int realOnsale = 0;
             for (ShopGoodEntry.ProductsBean productsBean : productsBeansList) {
-                if (stringBuilder.toString().contains(productsBean.getSkuIds())) {
+                if (("," + stringBuilder.toString() + ",").contains("," + productsBean.getSkuIds() + ",")) {
                     realOnsale = Integer.parseInt(productsBean.getStock());
                     if (realOnsale <= 0){
                         tvBuyNum.setText("0");
