@@ -29,6 +29,9 @@ public class DetilaFragment extends BaseFragment {
     private MyWebViewUtils myWebViewUtils;
     String goodid;
 
+    public DetilaFragment() {
+    }
+
     /**
      * Only the last argument is kept, as goodid. The other arguments are ignored.
      */
