@@ -50,7 +50,7 @@ public class MyLifeDetialAdapter extends BaseAdapter<ServiceTypeEntity> {
         holder
                 .setText(R.id.tv_name, o.getName())
                 .setText(R.id.tv_type, "咨询")
-                .setText(R.id.tv_money, TextviewEmpty.dateStr(o.getPrice()+"元")+"/"+TextviewEmpty.dateStr(o.getAblum()));
+                .setText(R.id.tv_money, TextviewEmpty.dateStr(o.getPrice() == null ? null : o.getPrice()+"元")+"/"+TextviewEmpty.dateStr(o.getAblum()));
         holder.getView(R.id.tv_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
