@@ -58,6 +58,7 @@ public class mylifeHolder extends YViewHolderPack {
                 // Records act as a cache on the entity. Once they are filled, rebinding lays them
                 // out without another request.
                 if (!EmptyUtils.isEmpty(itemData.getRecords())) {
+                    rvParent.setVisibility(View.VISIBLE);
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mylifeHolder.this.mContext);
                     // Chips run left to right and wrap onto new lines. STRETCH gives every chip in
                     // a line the same height.
@@ -70,6 +71,7 @@ public class mylifeHolder extends YViewHolderPack {
                     rvParent.getAdapter().setData(0, itemData.getRecords());
                 } else {
                     // sub-types not loaded yet: fetch them, then rebind
+                    rvParent.setVisibility(View.GONE);
                     getItems(itemData);
                 }
 
@@ -90,10 +92,12 @@ public class mylifeHolder extends YViewHolderPack {
                         // holder has been recycled to another row meanwhile, the records still
                         // land on the right type.
                         itemData.setRecords(pack.getData().getData());
-                        // Rebinds all rows, and this row now takes the non-empty branch. If the
-                        // server returns an empty list, records stay empty, so each later bind of
-                        // this row requests again.
-                        adapter.notifyDataSetChanged();
+                        // Rebinds all rows when records arrived, and this row now takes the non-empty
+                        // branch. If the server returns an empty list, records stay empty and no
+                        // rebind is triggered, so only a later bind of this row requests again.
+                        if (!EmptyUtils.isEmpty(itemData.getRecords())) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
