@@ -66,11 +66,12 @@ public class mylifeHolder extends YViewHolderPack {
                 // A fetch that returns an empty list leaves records empty, so every later bind
                 // fetches again.
                 if (EmptyUtils.isEmpty(itemData.getRecords())) {
-
+                    rvParent.setVisibility(View.GONE);
                     getItems(itemData);
                 } else {
                     // A flexbox manager in wrapping rows lets the chips flow onto several lines at
                     // their natural widths.
+                    rvParent.setVisibility(View.VISIBLE);
                     FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
                     flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
                     flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -93,7 +94,9 @@ public class mylifeHolder extends YViewHolderPack {
                         itemData.setRecords(entity.getData().getData());
                         // Rebinds every category row, not only this one, which triggers fetches
                         // for any other rows that are still empty.
-                        adapter.notifyDataSetChanged();
+                        if (!EmptyUtils.isEmpty(itemData.getRecords())) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
