@@ -232,9 +232,9 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
         }
 
         try {
-            // Decimals are cut, not rounded: 12.345 shows "¥ 12.34". A single decimal, as in 24.8,
-            // shows "¥ 24.8" and is also stored in moneyAll.
-            String priceTe = String.valueOf(price);
+            // The total is first rounded to whole cents, then at most two decimals are kept. A single
+            // decimal, as in 24.8, shows "¥ 24.8" and is also stored in moneyAll.
+            String priceTe = String.valueOf(Math.round(price * 100) / 100.0);
             String substringAll = priceTe.substring(priceTe.indexOf("."), priceTe.length());
             if (substringAll.length() > 2) {
                 tvMoney.setText("¥ " + priceTe.substring(0, priceTe.indexOf(".") + 3));
@@ -253,16 +253,8 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
         //重新计算选中商品价格
         if (topEvent.getType() == 300207) {
             List<CarEntry> data = yRecyclerView.getAdapter().getData(0);
-            for (CarEntry carEntry : data
-            ) {
-                if (carEntry.isBaseSelect()) {
-                    isClick = true;
-                    picSelect.setImageResource(R.mipmap.ic_gouxuan);
-                } else {
-                    isClick = false;
-                    picSelect.setImageResource(R.mipmap.ic_weigouxuan);
-                }
-            }
+            isClick = isAllSelected(data);
+            picSelect.setImageResource(isClick ? R.mipmap.ic_gouxuan : R.mipmap.ic_weigouxuan);
 
             showCommodityCalculation(yRecyclerView.getAdapter().getData(0));
         }
@@ -271,8 +263,19 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the flag is reset, so the next tap on the select-all icon selects every entry.
-        isClick = false;
+        // The flag and icon are brought in line with the loaded entries.
+        isClick = isAllSelected(yRecyclerView.getAdapter().getData(0));
+        picSelect.setImageResource(isClick ? R.mipmap.ic_gouxuan : R.mipmap.ic_weigouxuan);
+    }
+
+    private boolean isAllSelected(List<CarEntry> data) {
+        boolean all = !data.isEmpty();
+        for (CarEntry carEntry : data) {
+            if (!carEntry.isBaseSelect()) {
+                all = false;
+            }
+        }
+        return all;
     }
 
     @Override
