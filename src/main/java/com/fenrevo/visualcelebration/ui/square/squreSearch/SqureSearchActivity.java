@@ -137,6 +137,7 @@ public class SqureSearchActivity extends BaseActivity<SqureSearchPresenter> impl
                 // advanced.
                 page++;
                 layout.finishRefresh(0);
+                layout.finishLoadMore();
                 mPresenter.searchList(keyWords,page+"");
             }
 
