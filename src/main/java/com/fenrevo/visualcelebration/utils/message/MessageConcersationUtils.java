@@ -249,11 +249,18 @@ public class MessageConcersationUtils {
                         if (listCommonJEntity.getData() != null) {
                             List<HashMap<String, Object>> list = listCommonJEntity.getData();
                             synchronized (lock) {
+                                for (EMConversation conversation : loadConversationList()) {
+                                    MessageTypeSettingEntity entity = MessageSettingUtils.getMessageTypeSettingEntity(conversation.conversationId());
+                                    if (entity.isStickTop()) {
+                                        entity.setStickTop(false);
+                                        MessageSettingUtils.saveMessageTypeSettingEntity(entity);
+                                    }
+                                }
                                 if (!EmptyUtils.isEmpty(list)) {
                                     for (HashMap<String, Object> hashMap : list) {
                                         MessageTypeSettingEntity entity = MessageSettingUtils.getMessageTypeSettingEntity(HashMapUtils.getString(hashMap, "fgName"));
-                                        // The flag is only ever set here. Ids missing from the
-                                        // response keep whatever pin state was cached before.
+                                        // Cached pins of listed conversations are cleared above, so
+                                        // ids missing from the response end up unpinned.
                                         entity.setStickTop(true);
                                         MessageSettingUtils.saveMessageTypeSettingEntity(entity);
                                     }
