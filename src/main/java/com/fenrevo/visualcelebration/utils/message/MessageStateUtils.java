@@ -186,6 +186,12 @@ public class MessageStateUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppThreadUtils.getInstance().runOnUiThread(new RunnablePack() {
+                        @Override
+                        public void work() {
+                            XToastUtil.showToast(e.getMessage());
+                        }
+                    });
                 }
             }
         };
@@ -260,9 +266,16 @@ public class MessageStateUtils {
 
             @Override
             public void onError(int i, String s) {
-                // Errors take the success path, so the dialog is always dismissed and the callback
-                // always runs. Callers cannot tell whether the block state changed.
-                onSuccess();
+                // Errors dismiss the dialog and show the message; the callback does not run.
+                AppThreadUtils.getInstance().runOnUiThread(new RunnablePack() {
+                    @Override
+                    public void work() {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        XToastUtil.showToast(s);
+                    }
+                });
             }
 
             @Override
@@ -367,6 +380,16 @@ public class MessageStateUtils {
                     } while (!TextUtils.isEmpty(result.getCursor()) && result.getData().size() == 20);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppThreadUtils.getInstance().runOnUiThread(new RunnablePack() {
+                        @Override
+                        public void work() {
+                            XToastUtil.showToast(e.getMessage());
+                            if (runnablePack != null) {
+                                runnablePack.run(new ArrayList<BaseItemData>());
+                            }
+                        }
+                    });
+                    return;
                 }
                 try {
                     EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
@@ -414,8 +437,8 @@ public class MessageStateUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The callback always runs on the UI thread, even after errors, possibly with an
-                // empty or partial list.
+                // The callback runs on the UI thread, possibly with an empty or partial list if
+                // reading the cached group fails.
                 AppThreadUtils.getInstance().runOnUiThread(new RunnablePack() {
 
                     @Override
