@@ -30,8 +30,8 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // count still includes the skipped positions. The adapter must be set, or this
-        // dereferences null.
+        // count and position leave the skipped positions out below. The adapter must be set, or
+        // this dereferences null.
         int count = parent.getAdapter().getItemCount();
         int position = parent.getChildLayoutPosition(view);
         if (position < skip) {
@@ -39,6 +39,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         position -= skip;
+        count -= skip;
         if (position % spanCount == 0) {
             //左边界, 右边都是1
             outRect.left = width*2;
@@ -47,7 +48,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (position < spanCount) {
                 outRect.bottom = width;
                 outRect.top = width*2;
-            } else if (position > count-spanCount) {
+            } else if (position >= (count-1)/spanCount*spanCount) {
                 outRect.bottom = width*2;
                 outRect.top = width;
             } else {
@@ -62,7 +63,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (position < spanCount) {
                 outRect.bottom = width;
                 outRect.top = width*2;
-            } else if (position > count-spanCount) {
+            } else if (position >= (count-1)/spanCount*spanCount) {
                 outRect.bottom = width*2;
                 outRect.top = width;
             } else {
@@ -77,7 +78,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (position < spanCount) {
                 outRect.bottom = width;
                 outRect.top = width*2;
-            } else if (position > count-spanCount) {
+            } else if (position >= (count-1)/spanCount*spanCount) {
                 outRect.bottom = width*2;
                 outRect.top = width;
             } else {
