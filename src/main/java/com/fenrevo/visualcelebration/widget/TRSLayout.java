@@ -131,6 +131,7 @@ public class TRSLayout extends View {
                     // The old buffer is released before a new one of the child's current size
                     // replaces it.
                     this.bitmap.recycle();
+                    this.bitmap = null;
                     this.bitmap = Bitmap.createBitmap(acatchView.getWidth(), acatchView.getHeight(), Bitmap.Config.ARGB_8888);
                     this.canvas = new Canvas(bitmap);
                 }
