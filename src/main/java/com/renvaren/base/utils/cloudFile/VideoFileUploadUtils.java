@@ -241,6 +241,7 @@ class VideoFileUploadUtils {
                 String codecFilePath = new File(taskDir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
                 // Files up to 40 MB (41,943,040 bytes) are uploaded directly; larger ones are
                 // compressed first.
+                retryCount = retryCountMax;
                 if (new File(path).length() <= 40 * 1024 * 1024) {
                     sendVideoHttp(path);
                 } else {
