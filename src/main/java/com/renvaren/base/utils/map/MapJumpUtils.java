@@ -32,7 +32,7 @@ public class MapJumpUtils {
     public static void jump(Context context, int type, String latitude, String longitude, String name, String src) {
         // Any type other than 1, 2 or 3 does nothing.
         if (type == 1) {
-            jumpGD(context, latitude, longitude, src, null);
+            jumpGD(context, latitude, longitude, name, null);
         } else if (type == 2) {
             jumpBD(context, latitude, longitude, name, src);
         } else if (type == 3) {
@@ -48,7 +48,7 @@ public class MapJumpUtils {
     public static void jumpMap(Context context, String latitude, String longitude, String name, String src) {
         // The apps are tried in a fixed order, and the first one that starts ends the search. The
         // toast appears only if all three return false.
-        if (jumpGD(context, latitude, longitude, src, null)) {
+        if (jumpGD(context, latitude, longitude, name, null)) {
             return;
         }
 
