@@ -20,8 +20,9 @@ public class FileDownUtils {
      * Blocking: call it off the main thread. False when the file could not be fetched whole.
      */
     public static boolean downloadFile(String url, String localPath) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -39,6 +40,10 @@ public class FileDownUtils {
             e.printStackTrace();
             new File(localPath).delete();
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
