@@ -140,6 +140,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("MSDY", "onFailure: " + e);
+                postLoginFail();
                 callFinish();
             }
 
@@ -159,7 +160,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    okResp.close();
                 }
+                postLoginFail();
                 callFinish();
             }
         });
@@ -174,6 +178,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("MSDY", "onFailure: ");
+                postLoginFail();
                 callFinish();
             }
 
@@ -191,9 +196,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String unionId = jsonObject.optString("unionid");
                         String nickname = jsonObject.optString("nickname");
                         String sex = jsonObject.optString("sex");
-                        String gender = "女";
+                        String gender = "未知";
                         if (TextUtils.equals("1", sex)) {
                             gender = "男";
+                        } else if (TextUtils.equals("2", sex)) {
+                            gender = "女";
                         }
                         String headImgUrl = jsonObject.getString("headimgurl");
                         UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -206,13 +213,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         userInfoEntity.setUserHead(headImgUrl);
                         userInfoEntity.setGender(gender);
                         EventBus.getDefault().post(userInfoEntity);
+                        callFinish();
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    okResp.close();
                 }
+                postLoginFail();
                 callFinish();
             }
         });
+    }
+
+    private void postLoginFail() {
+        UserInfoEntity userInfoEntity = new UserInfoEntity();
+        userInfoEntity.setPlatformType(PlatformType.WeChat);
+        userInfoEntity.setStateType(StateType.FAIL);
+        userInfoEntity.setInfo("登录失败,未知");
+        EventBus.getDefault().post(userInfoEntity);
     }
 
 }
