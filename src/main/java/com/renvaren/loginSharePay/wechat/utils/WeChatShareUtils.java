@@ -95,7 +95,9 @@ public class WeChatShareUtils {
             Toast.makeText(context, "发起微信分享失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        content = Html.fromHtml(content).toString();
+        if (content != null) {
+            content = Html.fromHtml(content).toString();
+        }
         if (content != null && content.length() > 80) {
             content = content.substring(0, 80);
         }
@@ -179,6 +181,11 @@ public class WeChatShareUtils {
             return;
         }
         Bitmap bmp = ImageZipUtils.readBitmap(url);
+        if (bmp == null) {
+            Log.e("MSDY", "发起微信分享失败");
+            Toast.makeText(context, "发起微信分享失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //设置缩略图
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
         WXImageObject imgObj = new WXImageObject(bmp);
