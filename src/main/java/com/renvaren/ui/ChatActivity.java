@@ -68,6 +68,9 @@ public class ChatActivity extends EaseBaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override
