@@ -67,6 +67,9 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override
