@@ -195,9 +195,10 @@ public class HXNewUtils {
      * @param loginPwd
      */
     public static void login(Runnable loginOk,Runnable loginErr, String loginName,String loginPwd){
-        // An empty loginName returns without calling either callback, so a caller's wait dialog is
-        // not dismissed by this method.
+        // An empty loginName runs loginErr, when set, on the UI thread and returns without a login
+        // attempt.
         if (TextUtils.isEmpty(loginName)) {
+            if (loginErr!=null)AppThreadUtils.getInstance().runOnUiThread(loginErr);
             return;
         }
         //判断当前登录用户不一致
