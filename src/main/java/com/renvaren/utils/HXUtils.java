@@ -92,6 +92,7 @@ public class HXUtils {
 
     public static void login(Runnable loginOk,Runnable loginErr, String loginName,String loginPwd){
         if (TextUtils.isEmpty(loginName)) {
+            if (loginErr!=null)AppThreadUtils.getInstance().runOnUiThread(loginErr);
             return;
         }
         //判断当前登录用户不一致
