@@ -36,13 +36,14 @@ public class DynamicCommentTwoListActivity extends BaseActivity<DynamicCommentTw
 
     private String articleId;
     /**
-     * The entity is passed through this static field, not the Intent. A later startActivity
-     * overwrites it for any instance still open, and it is null after the process is recreated.
+     * The entity is handed over through this static field, not the Intent, and each instance
+     * keeps its own copy when created. It is null after the process is recreated.
      */
-    private static ReplyEntity itemData;
+    private static ReplyEntity pendingItemData;
+    private ReplyEntity itemData = pendingItemData;
 
     public static void startActivity(Context mContext, ReplyEntity itemData, String articleId) {
-        DynamicCommentTwoListActivity.itemData = itemData;
+        pendingItemData = itemData;
         mContext.startActivity(new Intent(mContext, DynamicCommentTwoListActivity.class).putExtra("articleId", articleId));
     }
 

@@ -44,10 +44,11 @@ import com.fenrevo.visualcelebration.utils.dynamic.DynamicStateUtils;
 public class LdtDetailsActivity extends BaseActivity<LdtDetailsPresenter> implements LdtDetailsView, View.OnClickListener {
 
     /**
-     * Same static handoff as startActivity. onResume replaces it with the entity fetched from the
-     * server.
+     * Same static handoff as startActivity; each instance keeps its own copy when created, which
+     * onResume replaces with the entity fetched from the server.
      */
-    private static ArticleEntity itemData;
+    private static ArticleEntity pendingItemData;
+    private ArticleEntity itemData = pendingItemData;
 
     protected JzvdStd jzVideo;
     protected TextView tvDianzhan;
@@ -68,7 +69,7 @@ public class LdtDetailsActivity extends BaseActivity<LdtDetailsPresenter> implem
     private boolean shouCang;
 
     public static void startActivity(Context context, ArticleEntity data) {
-        itemData = data;
+        pendingItemData = data;
         context.startActivity(new Intent(context, LdtDetailsActivity.class));
     }
 
