@@ -128,6 +128,12 @@ public class CalculusActivity extends BaseActivity<CalculusPresenter> implements
         // The limit equals the page count, so neither fragment is destroyed while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
 
 
         // Seven columns, matching the seven days requested from GetWeek.getMySignInLog(7) in

@@ -56,6 +56,12 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> implemen
         viewPager.setOffscreenPageLimit(fragments.size());
         //开启联动
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            MyTabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
     }
 
     @Override

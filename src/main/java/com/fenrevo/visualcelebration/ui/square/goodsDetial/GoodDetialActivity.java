@@ -114,6 +114,12 @@ public class GoodDetialActivity extends BaseActivity<GoodsFragmentPresenter> imp
         // Keeps all three pages loaded instead of recreating them when they leave the screen.
         viewPager.setOffscreenPageLimit(list.size());
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            MyTabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
     }
     //底部按钮点击事件
     @Override

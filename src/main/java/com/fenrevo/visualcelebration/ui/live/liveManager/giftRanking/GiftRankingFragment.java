@@ -99,6 +99,12 @@ public class GiftRankingFragment extends BaseFragment<GiftRankingPresenter> impl
 
         //TabLayout和ViewPager关联起来
         tabLayout.setupWithViewPager(viewPager);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.tab_item_text_35);
+            }
+        }
 
 
         // This runs after the adapter is set, so every tab starts loading at once, not only the
