@@ -230,6 +230,7 @@ public class Tab4Holder extends YViewHolderPack {
          * 举报
          */
         private void callJB2(String userId) {
+            jb_i = -1;
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.MSDY_Dialog_Fillet);
 
             View dialog_2 = LayoutInflater.from(mContext).inflate(R.layout.dialog_live_online_jb, null);
