@@ -75,6 +75,10 @@ public class BindMobleWechart extends BaseActivity<BindMobleWechartPresenter> im
     }
 
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -104,6 +104,10 @@ public class LoginBySmsActivity extends BaseActivity<LoginBySmsPresenter> implem
      * 短信验证码的倒计时
      */
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

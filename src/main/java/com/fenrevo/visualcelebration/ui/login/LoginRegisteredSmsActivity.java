@@ -103,6 +103,10 @@ public class LoginRegisteredSmsActivity extends BaseActivity<LoginRegisteredSmsP
      * 获取验证码按钮的倒计时
      */
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         // doOnSubscribe disables the button and shows "60s" at once. interval first emits after
         // 1000 ms, so the label reads 59s, 58s, … 0s, and the button is usable again after about
         // 60 seconds.

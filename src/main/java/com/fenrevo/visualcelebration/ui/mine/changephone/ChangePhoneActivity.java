@@ -90,6 +90,10 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
      * "重新发送" and is enabled again.
      */
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -88,6 +88,10 @@ public class PayPasswordActivity extends BaseActivity<PayPasswordPresenter> impl
      * 倒计时业务
      */
     private void countdown() {
+        if (timeDisposable != null && !timeDisposable.isDisposed()) {
+            timeDisposable.dispose();
+        }
+        time = timeTotal;
         // The first tick comes after one second, so the label reads 60s, then 59s, and so on.
         timeDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
