@@ -15,6 +15,7 @@ import com.elvatra.mvpframework.activity.base.BaseActivity;
 import com.elvatra.mvpframework.model.CommonJEntity;
 import com.elvatra.mvpframework.utils.XJsonUtils;
 import com.elvatra.mvpframework.utils.YContentView;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.jaeger.library.StatusBarUtil;
 import com.renvaren.base.utils.NumberUtils;
@@ -207,11 +208,13 @@ public class LoginBindSmsActivity extends BaseActivity<LoginBindSmsPresenter> im
                         startActivity(new Intent(LoginBindSmsActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 } catch (JsonProcessingException e) {
-                    // A conversion failure is only printed. No user is stored and the screen stays
-                    // open.
+                    // On a conversion failure no user is stored, the screen stays open and the
+                    // user is told.
                     e.printStackTrace();
+                    XToastUtil.showToast("登录失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    XToastUtil.showToast("登录失败");
                 }
             }
         }

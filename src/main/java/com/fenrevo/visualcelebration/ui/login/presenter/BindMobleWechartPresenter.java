@@ -145,9 +145,10 @@ public class BindMobleWechartPresenter extends BasePresenter<BindMobleWechartVie
                                             mContext.startActivity(new Intent(mContext, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                         }
                                     } catch (Exception e) {
-                                        // A conversion failure is only printed. No toast is shown
-                                        // and the user stays on the current screen.
+                                        // On a conversion failure the user stays on the current
+                                        // screen and is told.
                                         e.printStackTrace();
+                                        XToastUtil.showToast("登录失败");
                                     }
                                 }
                             }
