@@ -58,6 +58,9 @@ public class GoodFragment extends BaseFragment implements View.OnClickListener {
     private static List<ShopGoodEntry.SpecificationsBean> specificationsBeanList;
     private static List<ShopGoodEntry.ProductsBean> productsBeansList;
 
+    public GoodFragment() {
+    }
+
     /**
      * Only the last argument is kept, as the goods id.
      */

@@ -21,6 +21,9 @@ public class PingJiaFragment extends BaseFragment<PingJiaPresenter>
 
     String goodID;
 
+    public PingJiaFragment() {
+    }
+
     /**
      * Only the id is kept; it filters every review page request below.
      */
