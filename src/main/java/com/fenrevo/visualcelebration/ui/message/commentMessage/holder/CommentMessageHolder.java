@@ -99,9 +99,11 @@ public class CommentMessageHolder extends YViewHolderPack {
                 X.image().loadCircleImage(bmemberList.getHeadImg(), ivHead, R.mipmap.default_head);
                 tvMsg.setText(TextviewEmpty.dateStr(bmemberList.getNickname()));
             } else {
-                // With no commenter, the comment line is hidden and the default avatar is shown.
+                // With no commenter, the comment line is hidden, the default avatar is shown and the
+                // message text is cleared.
                 tv_comment.setVisibility(View.GONE);
                 ivHead.setImageResource(R.mipmap.default_head);
+                tvMsg.setText("");
             }
 
             // The @ name is always the user from UserInfoUtils, not the commenter.
