@@ -20,6 +20,13 @@ import java.util.HashMap;
  */
 public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
 
+    private static double parseAmount(String money) {
+        try {
+            return Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * Submits the amount through myStore. Any response that reaches onNext moves the view to the
@@ -31,7 +38,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             return;
         }
         // Zero and negative amounts are refused before a request is sent.
-        if (Double.parseDouble(money) <= 0) {
+        if (parseAmount(money) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
@@ -63,7 +70,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             XToastUtil.showToast("请输入保证金");
             return;
         }
-        if (Double.parseDouble(money) <= 0) {
+        if (parseAmount(money) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
@@ -100,7 +107,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             XToastUtil.showToast("请输入保证金");
             return;
         }
-        if (Double.parseDouble(money) <= 0) {
+        if (parseAmount(money) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
