@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
  */
 public class UserInfoEntity implements IUserInfo {
     /**
-     * The platform's visitor account (J7): it may browse; other actions ask to log in.
+     * The platform's visitor account: it may browse; other actions ask to log in.
      */
     public static final String VISITOR_PHONE = "10000000000";
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher asks for privacy consent on the first start, then opens the login choice, or the main screen when logged in. */
+/** The launcher asks for privacy consent on the first start, then opens the login choice, or the main screen when logged in. */
 public class GuideActivityTest extends AppTestCase {
 
     @Test

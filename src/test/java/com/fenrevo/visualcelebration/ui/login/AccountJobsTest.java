@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 SMS login, J4 registration, J5 password reset, each from the login screens. */
+/** SMS login, registration and password reset, each from the login screens. */
 public class AccountJobsTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.renvaren.base.view.yRecyclerView.YRecyclerView;
 
 import org.junit.Test;
 
-/** J8: after a first login the recommended accounts are followed; a tap toggles one; "ok" opens the main screen. */
+/** After a first login the recommended accounts are followed; a tap toggles one; "ok" opens the main screen. */
 public class LoginAddAttentionTest extends AppTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J6: QQ login with the device's QQ account binds a phone the first time and logs straight in the next; WeChat's app is absent here. */
+/** QQ login with the device's QQ account binds a phone the first time and logs straight in the next; WeChat's app is absent here. */
 public class ThirdPartyLoginTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 visitor, J9 agreements, J10 log out, J11 the main screen's tabs, J12 chat notifications set up by MyApp. */
+/** Visitor, agreements, log out, the main screen's tabs, chat notifications set up by MyApp. */
 public class MainShellTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: read notifications: a system notice and a comment on my post, each opened from its row and marked read. */
+/** Read notifications: a system notice and a comment on my post, each opened from its row and marked read. */
 public class ReadNotificationsTest extends MessageTestCase {
 
     @Test

@@ -63,7 +63,7 @@ public abstract class ShopTestCase extends AppTestCase {
         return X.user().getUserInfo().getUid();
     }
 
-    /** An unpaid order of one goods line for the logged-in account, placed through the app's API (as J35 does). */
+    /** An unpaid order of one goods line for the logged-in account, placed through the app's API (as placing an order does). */
     protected static OrderPayEntry placeOrder(String productId, int count) {
         String json = "[{\"goodsNum\":\"" + count + "\",\"productId\":\"" + productId + "\"}]";
         return BaseApi.createApi_1(Api.class).order(json, "13900002222", "小李", null, "四川省 成都市 武侯区 科华路3号", "0")

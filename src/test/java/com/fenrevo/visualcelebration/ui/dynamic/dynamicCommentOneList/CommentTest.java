@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: comment on a post with a picture, reply to the comment, like it and sort the comments. */
+/** Comment on a post with a picture, reply to the comment, like it and sort the comments. */
 public class CommentTest extends FeedTestCase {
 
     @Test

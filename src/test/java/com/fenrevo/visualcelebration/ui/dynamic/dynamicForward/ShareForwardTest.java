@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: share a post to WeChat (no WeChat app here: the SDK's refusal shows) and forward it with a comment. */
+/** Share a post to WeChat (no WeChat app here: the SDK's refusal shows) and forward it with a comment. */
 public class ShareForwardTest extends FeedTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J25: sign up for an event from its card; signing up twice and a full event are refused. */
+/** Sign up for an event from its card; signing up twice and a full event are refused. */
 public class JchdEnrollTest extends FeedTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: like and collect a post and follow its author from the post's screen; a second tap undoes each. */
+/** Like and collect a post and follow its author from the post's screen; a second tap undoes each. */
 public class LikeCollectFollowTest extends FeedTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.fenrevo.visualcelebration.ui.main.mine.MineFragment;
 
 import org.junit.Test;
 
-/** J26: my published events (Mine › 我的活动) and who signed up for one. */
+/** My published events (Mine › 我的活动) and who signed up for one. */
 public class MyJchdListTest extends FeedTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: publish an event with a place picked on the map (J24), times, a rich body and pictures. */
+/** Publish an event with a place picked on the map, times, a rich body and pictures. */
 public class PublishJchdTest extends FeedTestCase {
 
     @Test

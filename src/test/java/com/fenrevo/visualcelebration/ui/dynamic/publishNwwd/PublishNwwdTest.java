@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: ask a question (你问我答) and post to 今日看点 from the feed's camera menu. */
+/** Ask a question (你问我答) and post to 今日看点 from the feed's camera menu. */
 public class PublishNwwdTest extends FeedTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: publish a recorded short video (小视频) and a picked video (乐逗堂) from the feed's camera menu. */
+/** Publish a recorded short video (小视频) and a picked video (乐逗堂) from the feed's camera menu. */
 public class PublishVideoTest extends FeedTestCase {
 
     @Test

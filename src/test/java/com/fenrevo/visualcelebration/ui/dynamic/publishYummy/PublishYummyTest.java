@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J22: publish a food spot; J24: its place is searched by keyword in the phone's city and picked. */
+/** Publish a food spot; its place is searched by keyword in the phone's city and picked. */
 public class PublishYummyTest extends FeedTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertNull;
 
-/** J18: search posts by a keyword from the feed's search icon, and open a result. */
+/** Search posts by a keyword from the feed's search icon, and open a result. */
 public class SearchDynamicTest extends FeedTestCase {
 
     @Test

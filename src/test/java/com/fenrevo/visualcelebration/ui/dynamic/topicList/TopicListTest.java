@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: from a publish screen's topic button, create a topic, then pick one for the post. */
+/** From a publish screen's topic button, create a topic, then pick one for the post. */
 public class TopicListTest extends FeedTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: manage my live room (gift records, settings and managers, weekly charts, gift ranking). */
+/** Manage my live room (gift records, settings and managers, weekly charts, gift ranking). */
 public class LiveManagerActivityTest extends LiveTestCase {
 
     /** A viewer of my live room who tops up 50 diamonds, watches, and sends 2 hearts (20) and 5 flowers (5). */

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J42: search live rooms from the live tab's search box. */
+/** Search live rooms from the live tab's search box. */
 public class QueryLiveActivityTest extends LiveTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14: a card opens the detail screen of its kind (DynamicJumpUtils), which shows the post. */
+/** A card opens the detail screen of its kind (DynamicJumpUtils), which shows the post. */
 public class DetailsTest extends FeedTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J13: browse the feed's seven channels from the main screen's first tab. */
+/** Browse the feed's seven channels from the main screen's first tab. */
 public class DynamicFragmentTest extends FeedTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41: browse live rooms from main tab 2 and follow anchors. */
+/** Browse live rooms from main tab 2 and follow anchors. */
 public class LiveFragmentTest extends LiveTestCase {
 
     private static View liveTab(MainActivity main) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J49: the message centre: notice kinds with unread counts, friends' conversations with theirs, pinning. */
+/** The message centre: notice kinds with unread counts, friends' conversations with theirs, pinning. */
 public class MessageFragmentTest extends MessageTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: browse the square home (entries, food and service cards, goods grid, search, cart). */
+/** Browse the square home (entries, food and service cards, goods grid, search, cart). */
 public class SquareFragmentTest extends ShopTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J53: group chat: the group from my groups, its messages, an answer every member gets unread. */
+/** Group chat: the group from my groups, its messages, an answer every member gets unread. */
 public class HxNewChatGroupTest extends MessageTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J52: one-to-one chat: read and send, a remark name and the black list in the friend's settings. */
+/** One-to-one chat: read and send, a remark name and the black list in the friend's settings. */
 public class HxNewChatTest extends MessageTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J51: greetings from users I don't follow: listed with their unread counts, pinned, deleted, opened. */
+/** Greetings from users I don't follow: listed with their unread counts, pinned, deleted, opened. */
 public class GreetMessageTest extends MessageTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J57: the owner agrees to one join request and refuses another; the agreed applicant is in the group. */
+/** The owner agrees to one join request and refuses another; the agreed applicant is in the group. */
 public class GroupMessageTest extends MessageTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J59: my follows and fans. */
+/** My follows and fans. */
 public class CareTest extends MineTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J68: publish and manage my services (store-certified users). */
+/** Publish and manage my services (store-certified users). */
 public class ServerManagerTest extends MineTestCase {
 
     @Test

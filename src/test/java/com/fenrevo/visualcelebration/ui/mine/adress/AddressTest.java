@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: manage shipping addresses (add, edit, default, delete). */
+/** Manage shipping addresses (add, edit, default, delete). */
 public class AddressTest extends MineTestCase {
 
     @Test

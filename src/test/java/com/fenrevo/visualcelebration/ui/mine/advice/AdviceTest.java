@@ -6,7 +6,7 @@ import com.fenrevo.visualcelebration.ui.mine.helpCenter.helpCenter.HelpCenterAct
 
 import org.junit.Test;
 
-/** J74: send feedback from the help centre. */
+/** Send feedback from the help centre. */
 public class AdviceTest extends MineTestCase {
 
     @Test

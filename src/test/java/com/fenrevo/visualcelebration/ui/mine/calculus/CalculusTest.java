@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J65: daily sign-in from the main screen's button, coin tasks and the points history. */
+/** Daily sign-in from the main screen's button, coin tasks and the points history. */
 public class CalculusTest extends MineTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J76: change the login password; the user is logged out and logs in with the new one. */
+/** Change the login password; the user is logged out and logs in with the new one. */
 public class ChangePasswordTest extends MineTestCase {
 
     @Test

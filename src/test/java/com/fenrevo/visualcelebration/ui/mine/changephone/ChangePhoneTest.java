@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J75: change the bound phone from the settings. */
+/** Change the bound phone from the settings. */
 public class ChangePhoneTest extends MineTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertNull;
 
-/** J60: my collections, one tab per kind of post. */
+/** My collections, one tab per kind of post. */
 public class MyCollectTest extends MineTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J64: frozen funds (the store deposit) and the unfreeze request. */
+/** Frozen funds (the store deposit) and the unfreeze request. */
 public class FrozenFundTest extends MineTestCase {
 
     @Test

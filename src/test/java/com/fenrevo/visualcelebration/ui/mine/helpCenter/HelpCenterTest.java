@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J73: the help centre, grouped by kind, searchable, each answer on its own page. */
+/** The help centre, grouped by kind, searchable, each answer on its own page. */
 public class HelpCenterTest extends MineTestCase {
 
     @Test

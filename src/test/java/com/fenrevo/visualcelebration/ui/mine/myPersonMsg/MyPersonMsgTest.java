@@ -18,7 +18,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J58: view and edit my profile. */
+/** View and edit my profile. */
 public class MyPersonMsgTest extends MineTestCase {
 
     @Test

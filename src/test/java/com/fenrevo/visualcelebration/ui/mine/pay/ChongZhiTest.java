@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J62: recharge the wallet; the pay provider's stand-in answers unpaid, the provider (stub hook) completes it. */
+/** Recharge the wallet; the pay provider's stand-in answers unpaid, the provider (stub hook) completes it. */
 public class ChongZhiTest extends MineTestCase {
 
     @Test

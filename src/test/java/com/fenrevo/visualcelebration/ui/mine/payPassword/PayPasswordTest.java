@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J77: set the pay password with an SMS code and the 6-digit entry. */
+/** Set the pay password with an SMS code and the 6-digit entry. */
 public class PayPasswordTest extends MineTestCase {
 
     @Test

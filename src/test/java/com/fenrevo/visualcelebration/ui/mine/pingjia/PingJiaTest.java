@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J40: review a received goods line from the order detail, then find it under my reviews and on the goods. */
+/** Review a received goods line from the order detail, then find it under my reviews and on the goods. */
 public class PingJiaTest extends ShopTestCase {
 
     @Test

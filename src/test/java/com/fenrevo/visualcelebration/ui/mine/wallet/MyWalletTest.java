@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J61: wallet balance and transactions. */
+/** Wallet balance and transactions. */
 public class MyWalletTest extends MineTestCase {
 
     @Test

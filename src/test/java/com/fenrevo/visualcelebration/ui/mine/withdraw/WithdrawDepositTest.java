@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J63: withdraw diamonds to cash. */
+/** Withdraw diamonds to cash. */
 public class WithdrawDepositTest extends MineTestCase {
 
     /** A new user's wallet showing 300 bought diamonds, worth 30.00. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J67: the appointment centre opens; the app books no appointments (no API holds any), so it shows its empty state. */
+/** The appointment centre opens; the app books no appointments (no API holds any), so it shows its empty state. */
 public class YuYueTest extends MineTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: request a refund of a paid order, or return shipped goods with the courier and tracking number. */
+/** Request a refund of a paid order, or return shipped goods with the courier and tracking number. */
 public class ReturnTest extends ShopTestCase {
 
     @Test

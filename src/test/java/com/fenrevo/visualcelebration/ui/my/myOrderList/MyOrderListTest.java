@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: track my orders in each state's tab: pay, cancel, confirm receipt, delete, buy again, open one. */
+/** Track my orders in each state's tab: pay, cancel, confirm receipt, delete, buy again, open one. */
 public class MyOrderListTest extends ShopTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the delivery logistics of a shipped order: the latest trace in the order detail, the whole trace on its own screen. */
+/** The delivery logistics of a shipped order: the latest trace in the order detail, the whole trace on its own screen. */
 public class HighGoalTest extends ShopTestCase {
 
     @Test

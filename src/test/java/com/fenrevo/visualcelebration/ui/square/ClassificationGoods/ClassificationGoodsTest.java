@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: browse the shop's categories, a category's goods in each order, and open one. */
+/** Browse the shop's categories, a category's goods in each order, and open one. */
 public class ClassificationGoodsTest extends ShopTestCase {
 
     @Test

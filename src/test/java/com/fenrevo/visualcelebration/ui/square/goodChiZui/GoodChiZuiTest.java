@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: browse the food picks (好吃嘴) and act on one: follow, like, collect, comments, call. */
+/** Browse the food picks (好吃嘴) and act on one: follow, like, collect, comments, call. */
 public class GoodChiZuiTest extends ShopTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: view goods (goods, detail and evaluation tabs), choose a specification and quantity, add to the cart. */
+/** View goods (goods, detail and evaluation tabs), choose a specification and quantity, add to the cart. */
 public class GoodDetialTest extends ShopTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: find a local service by type and sub-type, read it and call it. */
+/** Find a local service by type and sub-type, read it and call it. */
 public class MyLifeTest extends ShopTestCase {
 
     @Test

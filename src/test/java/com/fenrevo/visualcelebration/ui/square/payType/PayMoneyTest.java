@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J36: pay for an order with the balance and pay password, or through Alipay / WeChat pay. */
+/** Pay for an order with the balance and pay password, or through Alipay / WeChat pay. */
 public class PayMoneyTest extends ShopTestCase {
 
     @Test
@@ -63,7 +63,7 @@ public class PayMoneyTest extends ShopTestCase {
         assertEquals("2", stored("orders", "id", order.getId()).get("orderType"));
     }
 
-    /** The screen as J35 and the order screens start it. */
+    /** The screen as placing an order and the order screens start it. */
     private static Intent payIntent(OrderPayEntry o) {
         Context app = app();
         return new Intent(app, payMoneyActivity.class).putExtra("orderId", o.getId()).putExtra("orderNo", o.getOrderNo())

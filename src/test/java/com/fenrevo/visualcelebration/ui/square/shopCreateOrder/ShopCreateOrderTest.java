@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35: place an order: buy now, pick the recipient's address, see goods, freight and total, submit. */
+/** Place an order: buy now, pick the recipient's address, see goods, freight and total, submit. */
 public class ShopCreateOrderTest extends ShopTestCase {
 
     @Test

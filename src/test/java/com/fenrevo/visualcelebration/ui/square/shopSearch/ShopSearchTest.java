@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J32: search goods by a keyword (query button or the keyboard's search key) and open a result. */
+/** Search goods by a keyword (query button or the keyboard's search key) and open a result. */
 public class ShopSearchTest extends ShopTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J34: the shopping cart: select, change quantities and the total, delete, settle. */
+/** The shopping cart: select, change quantities and the total, delete, settle. */
 public class ShopCarTest extends ShopTestCase {
 
     @Test

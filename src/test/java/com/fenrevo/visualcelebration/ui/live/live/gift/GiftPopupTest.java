@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J44: top up the live balance (the payment completed by the provider) and send gifts from it. */
+/** Top up the live balance (the payment completed by the provider) and send gifts from it. */
 public class GiftPopupTest extends LiveTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J43: watch a live room and chat in it (chat, anchor, ranking and online tabs). */
+/** Watch a live room and chat in it (chat, anchor, ranking and online tabs). */
 public class LivePlayActivityTest extends LiveTestCase {
 
     @Test

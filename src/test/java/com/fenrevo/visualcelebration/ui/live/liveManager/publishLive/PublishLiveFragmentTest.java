@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: go live from Mine › 直播管理 (publish a room, push, chat, moderate from the push screen, close); J45: the anchor's online list. */
+/** Go live from Mine › 直播管理 (publish a room, push, chat, moderate from the push screen, close); the anchor's online list. */
 public class PublishLiveFragmentTest extends LiveTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J27: on 我的动态, hide and unhide a post, delete a post and delete a forward. */
+/** On 我的动态, hide and unhide a post, delete a post and delete a forward. */
 public class DynamicWddtTest extends FeedTestCase {
 
     @Test

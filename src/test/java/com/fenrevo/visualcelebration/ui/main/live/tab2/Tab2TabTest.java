@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the 看TV page lists web live pages; a link opens in its own web screen, whose video can go full screen. */
+/** The 看TV page lists web live pages; a link opens in its own web screen, whose video can go full screen. */
 public class Tab2TabTest extends LiveTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J70: anchor verification. */
+/** Anchor verification. */
 public class LiveAuthTest extends AuthTestCase {
 
     @Test

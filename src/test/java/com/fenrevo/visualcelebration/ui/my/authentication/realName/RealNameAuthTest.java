@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J69: the authentication centre and real-name verification. */
+/** The authentication centre and real-name verification. */
 public class RealNameAuthTest extends AuthTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J71: shop verification with its deposit. */
+/** Shop verification with its deposit. */
 public class ShopAuthTest extends AuthTestCase {
 
     @Test

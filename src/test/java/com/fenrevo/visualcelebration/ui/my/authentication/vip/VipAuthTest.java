@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J72: official (company) verification. */
+/** Official (company) verification. */
 public class VipAuthTest extends AuthTestCase {
 
     @Test

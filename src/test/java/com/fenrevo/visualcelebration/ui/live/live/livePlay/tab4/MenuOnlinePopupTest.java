@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45: moderate viewers from the online tab (as the room's manager), and be kicked out as a viewer. */
+/** Moderate viewers from the online tab (as the room's manager), and be kicked out as a viewer. */
 public class MenuOnlinePopupTest extends LiveTestCase {
 
     private static View onlineRowOf(LivePlayActivity play, String name) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J54: create a group from the message tab and invite followed users. */
+/** Create a group from the message tab and invite followed users. */
 public class CreateGroupTest extends MessageTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J56: the owner manages a group: info, notice, an administrator, a removed member, the transfer, leaving. */
+/** The owner manages a group: info, notice, an administrator, a removed member, the transfer, leaving. */
 public class GroupSettingTest extends MessageTestCase {
 
     @Test

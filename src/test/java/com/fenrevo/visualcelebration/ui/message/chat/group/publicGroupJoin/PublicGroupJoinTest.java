@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J55: find a public group from my groups and apply to join it; a member is told they are in already. */
+/** Find a public group from my groups and apply to join it; a member is told they are in already. */
 public class PublicGroupJoinTest extends MessageTestCase {
 
     @Test
