@@ -48,18 +48,18 @@ public class MovieDetailsActivity extends BaseActivity<MovieDetailsPresenter> im
      * Static so startActivity can pass the entity without an Intent extra; each instance takes its
      * own copy when it is created.
      */
-    private static ArticleEntity launchData;
+    private static ArticleEntity pendingItemData;
 
     /**
      * This screen's entity; initData replaces it with the server copy.
      */
-    private ArticleEntity itemData = launchData;
+    private ArticleEntity itemData = pendingItemData;
 
     /**
      * The entity must be set before the launch; a null one makes the screen toast and close.
      */
     public static void startActivity(Context context, ArticleEntity itemData) {
-        MovieDetailsActivity.launchData = itemData;
+        pendingItemData = itemData;
         Intent intent = new Intent(context, MovieDetailsActivity.class);
         context.startActivity(intent);
     }
