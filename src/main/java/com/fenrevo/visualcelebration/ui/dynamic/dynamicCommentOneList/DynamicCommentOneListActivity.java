@@ -46,22 +46,22 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
     private String replySorting;//评价排序方式（默认 time:按时间）
 
     /**
-     * Static, so the article survives the Intent launch; every instance shares it, and each new
-     * launch overwrites it for earlier open screens.
+     * Static, so the article survives the Intent launch; each new launch overwrites it, and each
+     * screen keeps its own copy below.
      */
-    private static ArticleEntity itemData;
+    private static ArticleEntity pendingItemData;
 
     /**
-     * This screen's own article, taken from itemData when the screen is created.
+     * This screen's own article, taken from pendingItemData when the screen is created.
      */
-    private ArticleEntity article = itemData;
+    private ArticleEntity itemData = pendingItemData;
 
     /**
      * The article must be stored before starting, because initListener reads it and closes the
      * screen if it is null.
      */
     public static void startActivity(Context mContext, ArticleEntity mItemData) {
-        itemData = mItemData;
+        pendingItemData = mItemData;
         mContext.startActivity(new Intent(mContext, DynamicCommentOneListActivity.class));
     }
 
@@ -98,12 +98,12 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
     protected void initListener() {
         // Without an article there is no id for the holder or the list requests, so the screen
         // closes and setup stops here.
-        if (article == null) {
+        if (itemData == null) {
             XToastUtil.showToast("数据异常");
             finish();
             return;
         }
-        yRecyclerView.getAdapter().bindHolder(new DynamicCommentOneListHolder(article.getId()));
+        yRecyclerView.getAdapter().bindHolder(new DynamicCommentOneListHolder(itemData.getId()));
         new YPageController(yRecyclerView)
                 .setRequest(new YPageController.OnRequest() {
                     @Override
@@ -111,17 +111,17 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
                         // Only the first page also reloads the article, so a pull-to-refresh
                         // brings the counts and like state up to date.
                         if (page == 1) {
-                            DynamicStateUtils.getArticleDetails(mContext, article.getId(), new RunnablePack() {
+                            DynamicStateUtils.getArticleDetails(mContext, itemData.getId(), new RunnablePack() {
                                 @Override
                                 public void work() {
-                                    article = (ArticleEntity) getData();
+                                    itemData = (ArticleEntity) getData();
                                     showArticle();
                                 }
                             });
                         }
                         // The id and sort order are read on every request, so a changed sort or a
                         // reloaded article applies to the next page.
-                        BaseApi.request(BaseApi.createApi_1(Api.class).articleReplyList(article.getId(), null, replySorting, String.valueOf(page), String.valueOf(size)), observer);
+                        BaseApi.request(BaseApi.createApi_1(Api.class).articleReplyList(itemData.getId(), null, replySorting, String.valueOf(page), String.valueOf(size)), observer);
                     }
                 });
 
@@ -138,12 +138,12 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
     private void showArticle() {
         // Missing or non-numeric counts show as 0; the "" + turns the number into text so setText
         // does not take it as a resource id.
-        tvHfNum.setText("" + NumberUtils.getLongFromString(article.getReply(), 0));
-        tvDzNum.setText("" + NumberUtils.getLongFromString(article.getPraise(), 0));
-        tvZfNum.setText("" + NumberUtils.getLongFromString(article.getRorward(), 0));
+        tvHfNum.setText("" + NumberUtils.getLongFromString(itemData.getReply(), 0));
+        tvDzNum.setText("" + NumberUtils.getLongFromString(itemData.getPraise(), 0));
+        tvZfNum.setText("" + NumberUtils.getLongFromString(itemData.getRorward(), 0));
 
         //是否点过赞 0 否，1 是
-        boolean dianZhan = TextUtils.equals(article.getPraiseStatus(), "1");
+        boolean dianZhan = TextUtils.equals(itemData.getPraiseStatus(), "1");
         //点过赞的图标
         tvDzNum.setCompoundDrawablesWithIntrinsicBounds(dianZhan ? R.drawable.ic_dianzan_1 : R.mipmap.ic_dianzan, 0, 0, 0);
     }
@@ -158,7 +158,7 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
                     //是否包含图片
                     if (EmptyUtils.isEmpty(imgPaths)) {//发布
                         //发布回复接口
-                        DynamicStateUtils.articleReply(mContext, article.getId(), null, article.getUserId(), msg, null, mAtId, new RunnablePack() {
+                        DynamicStateUtils.articleReply(mContext, itemData.getId(), null, itemData.getUserId(), msg, null, mAtId, new RunnablePack() {
                             @Override
                             public void work() {
                                 //发送成功
@@ -174,7 +174,7 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
                             public void callBack(List<String> fullImgPaths) {
                                 String imgList = MyString.concatArray(fullImgPaths.toArray(new String[0]), ",");
                                 //发布回复接口
-                                DynamicStateUtils.articleReply(mContext, article.getId(), null, article.getUserId(), msg, imgList, mAtId, new RunnablePack() {
+                                DynamicStateUtils.articleReply(mContext, itemData.getId(), null, itemData.getUserId(), msg, imgList, mAtId, new RunnablePack() {
                                     @Override
                                     public void work() {
                                         //发送成功
@@ -189,32 +189,32 @@ public class DynamicCommentOneListActivity extends BaseActivity<DynamicCommentOn
                     if (isCheck) {
                         // The forward is sent straight away and does not wait for the reply to
                         // finish; it is skipped when the current user wrote the article.
-                        if (!TextUtils.equals(article.getUserId(), UserInfoUtils.getUserInfo().getUid())) {
+                        if (!TextUtils.equals(itemData.getUserId(), UserInfoUtils.getUserInfo().getUid())) {
                             //文章不是自己发送的，则转发
-                            DynamicStateUtils.articleRorward(mContext, article.getId(), msg, null, null);
+                            DynamicStateUtils.articleRorward(mContext, itemData.getId(), msg, null, null);
                         }
 
                     }
 
                 }
-            }).setData(article.getUserId())
+            }).setData(itemData.getUserId())
                     .showSelect(v);
         } else if (v.getId() == tvDzNum.getId()) {//点赞
             //是否点过赞 0 否，1 是
-            boolean dianZhan = TextUtils.equals(article.getPraiseStatus(), "1");
+            boolean dianZhan = TextUtils.equals(itemData.getPraiseStatus(), "1");
             // The current like state decides whether this call likes or unlikes; local state
             // changes only in the success callback.
-            DynamicStateUtils.dianZhanDynamic(mContext, article.getId(), dianZhan, new RunnablePack() {
+            DynamicStateUtils.dianZhanDynamic(mContext, itemData.getId(), dianZhan, new RunnablePack() {
                 @Override
                 public void work() {
                     //修改点赞状态
-                    article.setPraiseStatus(dianZhan ? "0" : "1");
+                    itemData.setPraiseStatus(dianZhan ? "0" : "1");
                     //修改点赞数量
-                    long dzNum = NumberUtils.getLongFromString(article.getPraise(), 0) + ((dianZhan) ? -1 : 1);
+                    long dzNum = NumberUtils.getLongFromString(itemData.getPraise(), 0) + ((dianZhan) ? -1 : 1);
                     // The count never goes below zero, e.g. unliking with a stored count of "0"
                     // gives -1, which shows as 0.
                     dzNum = dzNum >= 0 ? dzNum : 0;
-                    article.setPraise(String.valueOf(dzNum));
+                    itemData.setPraise(String.valueOf(dzNum));
                     //刷新数据
                     initData();
                 }
