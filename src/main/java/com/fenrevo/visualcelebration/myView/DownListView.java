@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 下拉筛选：点开选项列表，选中后显示所选项，并发出 MyEventEntity(300201 + index)，
@@ -50,7 +51,7 @@ public class DownListView extends TextView implements View.OnClickListener {
         }
         new AlertDialog.Builder(getContext()).setTitle(title).setItems(names.toArray(new String[0]), (dialog, position) -> {
             setText(names.get(position) + " ▼");
-            MyEventEntity event = new MyEventEntity(300201 + index);
+            MyEventEntity event = new MyEventEntity(AppMyEventType.My_wellet_down + index);
             event.setMsg(owner);
             event.setData(position);
             EventBus.getDefault().post(event);

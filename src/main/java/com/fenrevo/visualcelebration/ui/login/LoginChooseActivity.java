@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 @YContentView(R.layout.login_choose_activity)
 public class LoginChooseActivity extends BaseActivity<LoginChoosePresenter> implements LoginChooseView, View.OnClickListener {
@@ -172,7 +173,7 @@ public class LoginChooseActivity extends BaseActivity<LoginChoosePresenter> impl
 
     @Override
     protected void onEventBus(MyEventEntity event) {
-        if (event.getType() == 300117) {
+        if (event.getType() == AppMyEventType.CALL_Finish_By_Login_Select) {
             finish();
         }
     }

@@ -56,6 +56,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 首页
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         AppThreadUtils.getInstance().runOnUiThread(new RunnablePack(mContext) {
             @Override
             public void work() {
-                MyEventEntity myEventEntity = new MyEventEntity(300117);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Finish_By_Login_Select);
                 EventBus.getDefault().post(myEventEntity);
             }
         }, 500L);

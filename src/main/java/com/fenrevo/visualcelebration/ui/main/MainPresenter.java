@@ -11,6 +11,7 @@ import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.model.QianDaoEntry;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Presenter for MainActivity: reports shares and loads the sign-in log.
@@ -25,7 +26,7 @@ public class MainPresenter extends BasePresenter<MainView> {//创建一个Presen
             @Override
             public void onMyComplete() {
                 // Posted only after the share request completes. Nothing is posted on failure.
-                MyEventEntity myEventEntity = new MyEventEntity(300118);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_Share_APP);
                 EventBus.getDefault().post(myEventEntity);
             }
         });

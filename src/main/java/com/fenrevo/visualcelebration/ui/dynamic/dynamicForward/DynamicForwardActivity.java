@@ -45,6 +45,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Forwards an ArticleEntity with a message, optionally also posting a reply with images and one
@@ -227,7 +228,7 @@ public class DynamicForwardActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onEventBus(MyEventEntity be) {
         // Events of this type must carry a TopicListEntity in getData, or the cast throws.
-        if (be.getType() == 300112) {
+        if (be.getType() == AppMyEventType.CALL_Select_Topic_Entity) {
             TopicListEntity topicListEntity = (TopicListEntity) be.getData();
             TopicEditText.TopicEntity topicEntity = new TopicEditText.TopicEntity();
             topicEntity.setTopic(topicListEntity.getTitle());

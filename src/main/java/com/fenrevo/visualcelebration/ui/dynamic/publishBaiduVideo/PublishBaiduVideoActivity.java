@@ -33,6 +33,7 @@ import com.fenrevo.visualcelebration.ui.dynamic.publishBaiduVideoPreview.Publish
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 //百度视频录制
 @YContentView(R.layout.activity_dynamic_publish_baidu_video)
@@ -312,7 +313,7 @@ public class PublishBaiduVideoActivity extends BaseActivity<PublishBaiduVideoPre
 
     @Override
     protected void onEventBus(MyEventEntity event) {
-        if (event.getType() == 300115) {
+        if (event.getType() == AppMyEventType.CALL_Select_Baidu_Video_Entity) {
             finish();
         }
     }

@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.live.tvPlay.JZMediaIjk;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Shows a looping preview of the clip passed as "videoPath". Confirming hands the path back to the
@@ -82,7 +83,7 @@ public class PublishBaiduVideoPreviewActivity extends BaseActivity<PublishBaiduV
         // Only confirm posts event 300115 with the video path in msg. Reset finishes without
         // posting, so listeners receive nothing.
         if (v.getId() == R.id.tv_ok) {
-            MyEventEntity myEventEntity = new MyEventEntity(300115);
+            MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Select_Baidu_Video_Entity);
             myEventEntity.setMsg(videoPath);
             EventBus.getDefault().post(myEventEntity);
             this.finish();

@@ -29,6 +29,7 @@ import com.yuruiyin.richeditor.model.RichEditorBlock;
 import com.yuruiyin.richeditor.span.BlockImageSpan;
 
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Form for publishing an activity post: title, head count, address, start and end times, rich text
@@ -178,7 +179,7 @@ public class PublishJchdActivity extends BaseActivity<PublishJchdPresenter> impl
     protected void onEventBus(MyEventEntity myEventEntity) {
         // Each event replaces the earlier point. The data is cast to SelectPointEntity without a
         // check.
-        if (myEventEntity.getType() == 300121) {
+        if (myEventEntity.getType() == AppMyEventType.CALL_Select_Map_Point_Address) {
             selectPointEntity = (SelectPointEntity) myEventEntity.getData();
             tvAddress.setText(selectPointEntity.getAddress());
         }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Validates the activity form, uploads every image, then submits the post.
@@ -153,7 +154,7 @@ public class PublishJchdPresenter extends BasePresenter<PublishJchdView> {
                                 // Closes the form and posts event 300114 with request code 5 for
                                 // listeners.
                                 mContext.finish();
-                                MyEventEntity myEventEntity = new MyEventEntity(300114);
+                                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Jump_Main_Dynamic_Tab);
                                 myEventEntity.setRequestCode(5);
                                 EventBus.getDefault().post(myEventEntity);
                             }

@@ -17,6 +17,7 @@ import com.fenrevo.visualcelebration.R;
 import com.renvaren.base.utils.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 今日看点：发布资讯（标题和内容，类型 view）。发布成功后关闭，并让动态页切到今日看点(1)
@@ -72,7 +73,7 @@ public class PublishJrkdActivity extends BaseActivity<PublishJrkdPresenter> impl
             public void onNext(CommonJEntity d) {
                 XToastUtil.showToast(d.getMessage());
                 finish();
-                MyEventEntity eventEntity = new MyEventEntity(300114);
+                MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.CALL_Jump_Main_Dynamic_Tab);
                 eventEntity.setRequestCode(1);
                 EventBus.getDefault().post(eventEntity);
             }

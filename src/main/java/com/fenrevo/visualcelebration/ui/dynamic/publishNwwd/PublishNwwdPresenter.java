@@ -12,6 +12,7 @@ import com.renvaren.base.utils.DialogUtils;
 import com.fenrevo.visualcelebration.Api;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 public class PublishNwwdPresenter extends BasePresenter<PublishNwwdView> {
 
@@ -36,7 +37,7 @@ public class PublishNwwdPresenter extends BasePresenter<PublishNwwdView> {
                     if (getView() != null) {
                         XToastUtil.showToast(d.getMessage());
                         mContext.finish();
-                        MyEventEntity eventEntity = new MyEventEntity(300114);
+                        MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.CALL_Jump_Main_Dynamic_Tab);
                         // Request code 4 separates this post from the video posts, which use 2 or
                         // 3 under the same event type.
                         eventEntity.setRequestCode(4);

@@ -24,6 +24,7 @@ import com.fenrevo.visualcelebration.utils.dynamic.DynamicStateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Publishes one picked video with a description and at most one topic. The "from" extra, exposed
@@ -149,7 +150,7 @@ public class PublishVideoActivity extends BaseActivity<PublishVideoPresenter> im
     @Override
     protected void onEventBus(MyEventEntity myEventEntity) {
         // The payload is cast to TopicListEntity, so any other data under this type throws.
-        if(myEventEntity.getType() == 300112){
+        if(myEventEntity.getType() == AppMyEventType.CALL_Select_Topic_Entity){
             TopicListEntity data = (TopicListEntity) myEventEntity.getData();
             TopicEditText.TopicEntity entity = new TopicEditText.TopicEntity();
             entity.setTopic(data.getTitle());

@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.Api;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 public class PublishVideoPresenter extends BasePresenter<PublishVideoView> {
 
@@ -65,7 +66,7 @@ public class PublishVideoPresenter extends BasePresenter<PublishVideoView> {
                         // The screen is finished before the event is posted. The request code
                         // follows the same rule: 2 for "1", otherwise 3.
                         mContext.finish();
-                        MyEventEntity eventEntity = new MyEventEntity(300114);
+                        MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.CALL_Jump_Main_Dynamic_Tab);
                         eventEntity.setRequestCode(TextUtils.equals(getView().getFrom(),"1")?2:3);
                         EventBus.getDefault().post(eventEntity);
                     }

@@ -29,6 +29,7 @@ import com.fenrevo.visualcelebration.utils.dynamic.DynamicStateUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Records a short video and shows its thumbnail, then publishes it with a description and at most
@@ -186,13 +187,13 @@ public class PublishVideoSmallActivity extends BaseActivity<PublishVideoSmallPre
 
     @Override
     protected void onEventBus(MyEventEntity myEventEntity) {
-        if(myEventEntity.getType() == 300112){
+        if(myEventEntity.getType() == AppMyEventType.CALL_Select_Topic_Entity){
             TopicListEntity data = (TopicListEntity) myEventEntity.getData();
             TopicEditText.TopicEntity entity = new TopicEditText.TopicEntity();
             entity.setTopic(data.getTitle());
             entity.setData(data);
             editMsg.addSingleTopic(entity);
-        }else if(myEventEntity.getType() == 300115){
+        }else if(myEventEntity.getType() == AppMyEventType.CALL_Select_Baidu_Video_Entity){
             // An empty path is still stored here, so the next onResume finishes the screen.
             videoPath = myEventEntity.getMsg();
             if(!TextUtils.isEmpty(videoPath)){

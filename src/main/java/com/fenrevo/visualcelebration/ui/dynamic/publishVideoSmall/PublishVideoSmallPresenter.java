@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.Api;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 public class PublishVideoSmallPresenter extends BasePresenter<PublishVideoSmallView> {
 
@@ -63,7 +64,7 @@ public class PublishVideoSmallPresenter extends BasePresenter<PublishVideoSmallV
                         // The screen is finished first, then the event goes out with request code
                         // 2 for "1" and 3 otherwise.
                         mContext.finish();
-                        MyEventEntity eventEntity = new MyEventEntity(300114);
+                        MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.CALL_Jump_Main_Dynamic_Tab);
                         eventEntity.setRequestCode(TextUtils.equals(getView().getFrom(),"1")?2:3);
                         EventBus.getDefault().post(eventEntity);
                     }

@@ -24,6 +24,7 @@ import com.yuruiyin.richeditor.model.RichEditorBlock;
 import com.yuruiyin.richeditor.span.BlockImageSpan;
 
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Form for publishing a post: title, phone, a point picked on the map, rich text with inline
@@ -111,7 +112,7 @@ public class PublishYummyActivity extends BaseActivity<PublishYummyPresenter> im
     @Override
     protected void onEventBus(MyEventEntity eventEntity) {
         // 300121: a point was selected on the map
-        if (eventEntity.getType() == 300121) {
+        if (eventEntity.getType() == AppMyEventType.CALL_Select_Map_Point_Address) {
             // The cast assumes this event type always carries a SelectPointEntity; any other
             // payload throws ClassCastException.
             selectPointEntity = (SelectPointEntity) eventEntity.getData();

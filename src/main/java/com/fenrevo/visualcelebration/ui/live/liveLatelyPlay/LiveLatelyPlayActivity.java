@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  *最新直播
@@ -203,7 +204,7 @@ public class LiveLatelyPlayActivity extends BaseActivity<LiveLatelyPlayPresenter
         super.onEventBus(event);
         // Posted by LiveLatelyPlayTopHolder when its tv_cancel area is tapped. The data is that
         // row's LivePlayEntity.
-        if(event.getType()==300107){
+        if(event.getType()==AppMyEventType.CALL_Refresh_LiveLatelyPlay_GZ){
             LivePlayEntity entity = (LivePlayEntity) event.getData();
             mPresenter.doAttention(entity);
         }

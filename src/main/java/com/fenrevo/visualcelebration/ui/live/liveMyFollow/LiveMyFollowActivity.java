@@ -24,6 +24,7 @@ import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Lists the followed anchors, with a header showing how many are followed and how many are live.
@@ -121,7 +122,7 @@ public class LiveMyFollowActivity extends BaseActivity<LiveMyFollowPresenter> im
     protected void onEventBus(MyEventEntity event) {
         super.onEventBus(event);
         // Events of type 300108 must carry a LivePlayEntity, or the cast throws.
-        if (event.getType() == 300108) {
+        if (event.getType() == AppMyEventType.CALL_Refresh_LiveMyFollow_GZ) {
             LivePlayEntity entity = (LivePlayEntity) event.getData();
             mPresenter.doAttention(entity);
         }

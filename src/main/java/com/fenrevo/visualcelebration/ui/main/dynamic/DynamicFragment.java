@@ -37,6 +37,7 @@ import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Top-level dynamic tab: seven child pages in a ViewPager, with a horizontal title strip above it.
@@ -269,7 +270,7 @@ public class DynamicFragment extends BaseV4Fragment<DynamicPresenter> implements
     protected void onEventBus(MyEventEntity result) {
         // Events of type 300114 switch the page to their request code, which must be a page index
         // 0–6.
-        if (result.getType() == 300114) {
+        if (result.getType() == AppMyEventType.CALL_Jump_Main_Dynamic_Tab) {
             vpDynamic.setCurrentItem(result.getRequestCode());
         }
     }

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 首页消息：各类通知的入口和未读数，以及好友和群的会话列表
@@ -120,7 +121,7 @@ public class MessageFragment extends BaseV4Fragment implements View.OnClickListe
     @Override
     protected void onEventBus(MyEventEntity event) {
         // 会话置顶后刷新
-        if (event.getType() == 300116) {
+        if (event.getType() == AppMyEventType.CALL_Refresh_Message_Conversation_List) {
             showConversations();
         }
     }

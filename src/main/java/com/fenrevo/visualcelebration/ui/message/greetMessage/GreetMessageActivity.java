@@ -24,6 +24,7 @@ import com.fenrevo.visualcelebration.utils.message.MessageConcersationUtils;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Desc： 打招呼
@@ -140,7 +141,7 @@ public class GreetMessageActivity extends BaseActivity<GreetMessagePresenter> im
                     yRecyclerView.getAdapter().setData(0, dataList);
 
                     // Event 300111 is posted after every list reload.
-                    MyEventEntity entity = new MyEventEntity(300111);
+                    MyEventEntity entity = new MyEventEntity(AppMyEventType.CALL_Refresh_Main_HotRed);
                     EventBus.getDefault().post(entity);
                 }
             }
@@ -153,7 +154,7 @@ public class GreetMessageActivity extends BaseActivity<GreetMessagePresenter> im
     protected void onEventBus(MyEventEntity event) {
         switch (event.getType()) {
             // Event 300116 reloads the greeting list.
-            case 300116:
+            case AppMyEventType.CALL_Refresh_Message_Conversation_List:
                 refresh();
                 break;
         }

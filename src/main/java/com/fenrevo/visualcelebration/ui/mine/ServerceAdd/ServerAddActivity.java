@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Screen for creating a service. Price rows, picked address, problem text and type id are
@@ -221,13 +222,13 @@ public class ServerAddActivity extends BaseActivity<ServiceAddPresenter> impleme
     protected void onEventBus(MyEventEntity event) {
         // Picker results arrive here: 300121 replaces the point object, 300211 carries the problem
         // string in msg, 300212 carries the type id in msg and its display name in msg2.
-        if(event.getType()==300121){
+        if(event.getType()==AppMyEventType.CALL_Select_Map_Point_Address){
             selectPointEntity=(SelectPointEntity)event.getData();
             tvAddr.setText(selectPointEntity.getAddress());
-        }else if (event.getType()==300211){
+        }else if (event.getType()==AppMyEventType.Service_probrom){
             problem=event.getMsg();
             tvProbram.setText("已选择");
-        }else if (event.getType()==300212){
+        }else if (event.getType()==AppMyEventType.Service_TypeId){
             typeId=event.getMsg();
             tvType.setText(event.getMsg2());
             Log.i("服务","type  "+typeId);

@@ -35,6 +35,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Edit variant of the service screen. It shares the add layout and prefills it from the
@@ -277,16 +278,16 @@ public class ServerEditActivity extends BaseActivity<ServiceEditPresenter> imple
     String price;
     @Override
     protected void onEventBus(MyEventEntity event) {
-        if(event.getType()==300121){
+        if(event.getType()==AppMyEventType.CALL_Select_Map_Point_Address){
             // A picked point replaces the prefilled object entirely, including coordinates taken
             // from the bean.
             selectPointEntity=(SelectPointEntity)event.getData();
             tvAddr.setText(selectPointEntity.getAddress());
-        }else if (event.getType()==300211){
+        }else if (event.getType()==AppMyEventType.Service_probrom){
             problem=event.getMsg();
             tvProbram.setText("已选择");
 
-        }else if (event.getType()==300212){
+        }else if (event.getType()==AppMyEventType.Service_TypeId){
             typeId=event.getMsg();
             tvType.setText(event.getMsg2());
             Log.i("服务","type  "+typeId);

@@ -29,6 +29,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 服务管理
@@ -154,7 +155,7 @@ public class ServerManangerActivity extends BaseActivity<ServerManangerPresenter
     protected void onEventBus(MyEventEntity eventEntity) {
         // Each dropdown has its own event type, and the message must equal this class name.
         // getData() must hold an Integer, or the cast throws.
-        if (eventEntity.getType() == 300201 && eventEntity.getMsg().equals(getClass().getName())) {
+        if (eventEntity.getType() == AppMyEventType.My_wellet_down && eventEntity.getMsg().equals(getClass().getName())) {
             int index = (int) eventEntity.getData();
             // Time maps index 0 to "1" and any other index to "2". Distance uses "3"/"4" and
             // consultations "5"/"6". All three write the same orderTime, so only the most recent
@@ -165,7 +166,7 @@ public class ServerManangerActivity extends BaseActivity<ServerManangerPresenter
                 orderTime="2";
             }
             initRefresh();
-        } else if (eventEntity.getType() == 300202 && eventEntity.getMsg().equals(getClass().getName())) {
+        } else if (eventEntity.getType() == AppMyEventType.My_wellet_down2 && eventEntity.getMsg().equals(getClass().getName())) {
             int index = (int) eventEntity.getData();
             if (index == 0) {
                 orderTime="3";
@@ -173,7 +174,7 @@ public class ServerManangerActivity extends BaseActivity<ServerManangerPresenter
                 orderTime="4";
             }
             initRefresh();
-        } else if (eventEntity.getType() == 300203 && eventEntity.getMsg().equals(getClass().getName())) {
+        } else if (eventEntity.getType() == AppMyEventType.My_wellet_down3 && eventEntity.getMsg().equals(getClass().getName())) {
             int index = (int) eventEntity.getData();
             if (index == 0) {
                 orderTime="5";

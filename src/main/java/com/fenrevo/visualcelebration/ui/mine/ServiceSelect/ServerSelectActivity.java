@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Edits a list of question entries passed in as JSON under "jsonStr". On confirm it posts the
@@ -131,7 +132,7 @@ public class ServerSelectActivity extends BaseActivity<ServerSelectPresenter> im
             String s = TextviewEmpty.beanToJson(questionEntries);
             // Subscribers pick the result out by this event code. The payload is the JSON array in
             // msg.
-            MyEventEntity eventEntity = new MyEventEntity(300211);
+            MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.Service_probrom);
             eventEntity.setMsg(s);
             EventBus.getDefault().post(eventEntity);
             finish();

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Sign-in screen with the user's header, a seven-column grid of daily sign-in entries, and two
@@ -176,7 +177,7 @@ public class CalculusActivity extends BaseActivity<CalculusPresenter> implements
      */
     @Override
     protected void onEventBus(MyEventEntity event) {
-        if (event.getType() == 300120) {
+        if (event.getType() == AppMyEventType.CALL_Refresh_Calculus_UserInfo) {
             mPresenter.getUserInfo();
         }
     }
@@ -250,9 +251,9 @@ public class CalculusActivity extends BaseActivity<CalculusPresenter> implements
     public void sign2(TextView tvGet, JiFenEntry itemData) {
         if (itemData != null) {
             if (viewPager.getCurrentItem() == 0) {
-                EventBus.getDefault().post(new MyEventEntity(300118));
+                EventBus.getDefault().post(new MyEventEntity(AppMyEventType.CALL_Refresh_Share_APP));
             } else {
-                MyEventEntity event = new MyEventEntity(300201);
+                MyEventEntity event = new MyEventEntity(AppMyEventType.My_wellet_down);
                 event.setMsg(ConsumeFragment.class.getName());
                 EventBus.getDefault().post(event);
             }

@@ -32,6 +32,7 @@ import com.fenrevo.visualcelebration.ui.mine.withdraw.WithdrawDepositActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 @YContentView(R.layout.main_mywallet)
 public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements MyWalletView, View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
@@ -234,17 +235,17 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
     protected void onEventBus(MyEventEntity entity) {
         // Events count only when msg equals this class name, so dropdowns of other screens do not
         // change these filters. getData must hold an Integer or the cast throws.
-        if (entity.getType() == 300201 && entity.getMsg().equals(this.getClass().getName())) {
+        if (entity.getType() == AppMyEventType.My_wellet_down && entity.getMsg().equals(this.getClass().getName())) {
             int index = (int) entity.getData();
             // Index 0 is sent as "1", index 6 as "7".
             time = index + 1 + "";
             // autoRefresh goes through onRefresh, which resets page to 1 before loading.
             srlAttention.autoRefresh();
-        } else if (entity.getType() == 300202 && entity.getMsg().equals(this.getClass().getName())) {
+        } else if (entity.getType() == AppMyEventType.My_wellet_down2 && entity.getMsg().equals(this.getClass().getName())) {
             int index = (int) entity.getData();
             type = index + 1 + "";
             srlAttention.autoRefresh();
-        } else if (entity.getType() == 300203 && entity.getMsg().equals(this.getClass().getName())) {
+        } else if (entity.getType() == AppMyEventType.My_wellet_down3 && entity.getMsg().equals(this.getClass().getName())) {
             int index = (int) entity.getData();
             sture = index + 1 + "";
             srlAttention.autoRefresh();

@@ -14,6 +14,7 @@ import com.elvatra.mvpframework.view.Toolbar;
 import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.me.WuLiuEntry;
 import com.fenrevo.visualcelebration.ui.mine.Company.CompanyActivity;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 @YContentView(R.layout.activity_editreturnorder)
 public class EditReturnOrderActivity extends BaseActivity<EditReturnOrderPresenter> implements EditReturnOrderView, View.OnClickListener {
@@ -78,7 +79,7 @@ public class EditReturnOrderActivity extends BaseActivity<EditReturnOrderPresent
     @Override
     protected void onEventBus(MyEventEntity eventBean) {
         // logistics company picked in CompanyActivity
-        if (eventBean.getType() == 300213) {
+        if (eventBean.getType() == AppMyEventType.WuLiu) {
             // A null payload clears bean, so the next submit asks for a company again. The label
             // keeps showing the previous name.
             bean = (WuLiuEntry) eventBean.getData();

@@ -12,6 +12,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.selectBaiduAddress.BaiduAddressPackEntity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row for one address choice in the list; tapping it reports the pick to whoever listens and
@@ -56,7 +57,7 @@ public class SelectBaiduAddressHolder extends YViewHolderPack {
 
             // Event type 300113 carries the address text as msg and its coordinates as data;
             // listeners must check for this same number.
-            MyEventEntity myEventEntity =  new MyEventEntity(300113);
+            MyEventEntity myEventEntity =  new MyEventEntity(AppMyEventType.CALL_Select_Address);
             myEventEntity.setMsg(itemData.getAddress());
             myEventEntity.setData(itemData.getLatLng());
             EventBus.getDefault().post(myEventEntity);

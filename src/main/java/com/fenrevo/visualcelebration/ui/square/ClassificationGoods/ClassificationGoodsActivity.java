@@ -20,6 +20,7 @@ import com.fenrevo.visualcelebration.ui.square.ClassificationGoods.holder_right.
 import io.reactivex.Observer;
 
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Left list shows top-level categories. The right grid shows a header image for the selected one,
@@ -105,7 +106,7 @@ public class ClassificationGoodsActivity extends BaseActivity<ClassificationGood
     protected void onEventBus(MyEventEntity event) {
         // 300204 is posted by the left list on selection. A null entry keeps the old rigtId but
         // still clears the header data and reloads.
-        if(event.getType()==300204){
+        if(event.getType()==AppMyEventType.Goods_Type){
             GoodTypeEntry bean = (GoodTypeEntry) event.getData();
             if(bean!=null)
                 rigtId = bean.getId();

@@ -33,6 +33,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 商品详情     goodsDetial
@@ -236,7 +237,7 @@ public class GoodDetialActivity extends BaseActivity<GoodsFragmentPresenter> imp
     protected void onEventBus(MyEventEntity entity) {
         // Event 300206 carries the picker's choice: msg2 is the product id, data is the count and
         // msg3 is the price. Request code 2 means buy, so this screen closes.
-        if (entity.getType() == 300206) {
+        if (entity.getType() == AppMyEventType.Shop_Goods_GuiGeStr) {
             productId = entity.getMsg2();
             goodNo=(String)entity.getData();
             money=entity.getMsg3();

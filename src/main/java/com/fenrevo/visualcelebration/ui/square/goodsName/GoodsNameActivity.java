@@ -21,6 +21,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Two-column grid of goods for the type id from the intent, sortable through three drop-downs.
@@ -116,13 +117,13 @@ public class GoodsNameActivity extends BaseActivity<ClassificationGoodsPresenter
         // Data is compared as text, so 0 and "0" both match. Any other value, including null,
         // picks the second code: 300201 gives "2" or "1", 300202 gives "3" or "4", and 300203
         // gives "6" or "5".
-        if (event.getType() == 300201 && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
+        if (event.getType() == AppMyEventType.My_wellet_down && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
             orderBy=("" + event.getData()).equals("0")?"2":"1";
             refresh();
-        } else if (event.getType() == 300202 && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
+        } else if (event.getType() == AppMyEventType.My_wellet_down2 && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
             orderBy=("" + event.getData()).equals("0")?"3":"4";
             refresh();
-        } else if (event.getType() == 300203 && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
+        } else if (event.getType() == AppMyEventType.My_wellet_down3 && event.getMsg().equals(GoodsNameActivity.this.getClass().getName())) {
             orderBy=("" + event.getData()).equals("0")?"6":"5";
             refresh();
         }

@@ -30,6 +30,7 @@ import com.fenrevo.visualcelebration.ui.square.shopCreateOrder.holder.ShopCreate
 
 import java.util.HashMap;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 生成订单
@@ -173,7 +174,7 @@ public class ShopCreateOrderActivity extends BaseActivity<ShopCreateOrderPresent
     protected void onEventBus(MyEventEntity myEventEntity) {
         // Events of this type carry an AddressListEntry. It replaces the current address and
         // triggers new prices.
-        if (myEventEntity.getType() == 300209) {
+        if (myEventEntity.getType() == AppMyEventType.Addr_Date) {
             addressListEntry = (AddressListEntry) myEventEntity.getData();
             initAddressView();
         }

@@ -33,6 +33,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 @YContentView(R.layout.activity_shopcarlist)
 public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements ShopCarView, View.OnClickListener {
@@ -251,7 +252,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarPresenter> implements S
     @Override
     protected void onEventBus(MyEventEntity topEvent) {
         //重新计算选中商品价格
-        if (topEvent.getType() == 300207) {
+        if (topEvent.getType() == AppMyEventType.Shop_Goods_Price) {
             List<CarEntry> data = yRecyclerView.getAdapter().getData(0);
             isClick = isAllSelected(data);
             picSelect.setImageResource(isClick ? R.mipmap.ic_gouxuan : R.mipmap.ic_weigouxuan);

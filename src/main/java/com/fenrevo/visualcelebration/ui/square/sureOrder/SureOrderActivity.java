@@ -26,6 +26,7 @@ import com.fenrevo.visualcelebration.ui.square.sureOrder.holder.SureOrderHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Confirm-order screen. It loads the default address and the freight on start, lets the user
@@ -141,7 +142,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
     @Override
     protected void onEventBus(MyEventEntity event) {
         //地址
-        if (event.getType() == 300209) {
+        if (event.getType() == AppMyEventType.Addr_Date) {
             bean = (AddressListEntry) event.getData();
             if (bean != null) {
                 lineAddr.setVisibility(View.VISIBLE);

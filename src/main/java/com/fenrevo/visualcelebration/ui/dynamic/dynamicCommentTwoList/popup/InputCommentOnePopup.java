@@ -37,6 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Full-screen input for a first-level comment. It collects text, images, at most one topic and a
@@ -225,7 +226,7 @@ public class InputCommentOnePopup extends BasePopupWindow implements View.OnClic
     public void EventBusMain(MyEventEntity event) {
         // Other event types are ignored. For this type the data is cast to TopicListEntity and
         // replaces the single topic.
-        if (event.getType() == 300112) {
+        if (event.getType() == AppMyEventType.CALL_Select_Topic_Entity) {
             TopicListEntity entity = (TopicListEntity) event.getData();
             TopicEditText.TopicEntity topic = new TopicEditText.TopicEntity();
             topic.setTopic(entity.getTitle());

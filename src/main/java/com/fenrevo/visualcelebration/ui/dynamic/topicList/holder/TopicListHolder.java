@@ -12,6 +12,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.dynamic.TopicListEntity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row for one topic, built from the item_dynamic_topic layout.
@@ -39,7 +40,7 @@ public class TopicListHolder extends YViewHolderPack {
         @Override
         public void onClick(View v) {
             // Hand the chosen topic back to the caller, then close the list
-            MyEventEntity event = new MyEventEntity(300112);
+            MyEventEntity event = new MyEventEntity(AppMyEventType.CALL_Select_Topic_Entity);
             // The event carries the row's bound entity, and subscribers match on its numeric code,
             // so sender and receivers must use the same value.
             event.setData(itemData);

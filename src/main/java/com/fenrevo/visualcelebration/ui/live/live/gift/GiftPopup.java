@@ -35,6 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Full-screen popup that holds the gift tabs and the account balance. Tapping the dimmed area
@@ -164,7 +165,7 @@ public class GiftPopup extends PopupWindow implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(MyEventEntity event) {
         switch (event.getType()) {
-            case 300109:
+            case AppMyEventType.CALL_Refresh_GiftPopup_Money:
                 getMoney();
                 break;
         }

@@ -17,6 +17,7 @@ import com.fenrevo.visualcelebration.model.live.LivePlayEntity;
 import com.fenrevo.visualcelebration.ui.live.live.livePlay.LivePlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Full-width row for a followed live, shown in section 0 above the grid.
@@ -52,7 +53,7 @@ public class LiveLatelyPlayTopHolder extends YViewHolderPack {
             // entity, and the activity's onEventBus turns that into a follow toggle. Any other
             // click opens the player.
             if(v.getId() == R.id.tv_cancel){
-                MyEventEntity event = new MyEventEntity(300107);
+                MyEventEntity event = new MyEventEntity(AppMyEventType.CALL_Refresh_LiveLatelyPlay_GZ);
                 event.setData(itemData);
                 EventBus.getDefault().post(event);
             }else {

@@ -22,6 +22,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Gift records received by the current user. They can be filtered by time range and sorted by gift
@@ -97,14 +98,14 @@ public class GiftRecordFragment extends BaseFragment<GiftRecordPresenter> implem
 
     @Override
     protected void onEventBus(MyEventEntity event) {
-        if (event.getType() == 300201 &&
+        if (event.getType() == AppMyEventType.My_wellet_down &&
                 TextUtils.equals(event.getMsg(), getClass().getName())) {
             // The event data must be an Integer index and is shifted by one. Index 0 ("全部") sends
             // "1" and index 6 ("一年内") sends "7".
             time = (Integer)event.getData() + 1 + "";
             refresh();
         }
-        else if (event.getType() == 300202 &&
+        else if (event.getType() == AppMyEventType.My_wellet_down2 &&
                 TextUtils.equals(event.getMsg(), getClass().getName())) {
             String sstr = event.getData() + "";
             // Index 0 ("降序") sends "1" and any other index sends "2".

@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.model.live.LivePlayEntity;
 import com.fenrevo.visualcelebration.ui.live.live.livePlay.LivePlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row holder for the followed-live list; each row is bound from one LivePlayEntity.
@@ -54,7 +55,7 @@ public class LiveMyFollowHolder extends YViewHolderPack {
                 case R.id.tv_cancel:
                     // Tapping cancel changes nothing here; it posts event 300108 carrying this
                     // row's entity, and whoever subscribes to that code does the work.
-                    MyEventEntity myEventEntity = new MyEventEntity(300108);
+                    MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_LiveMyFollow_GZ);
                     myEventEntity.setData(itemData);
                     EventBus.getDefault().post(myEventEntity);
                     break;

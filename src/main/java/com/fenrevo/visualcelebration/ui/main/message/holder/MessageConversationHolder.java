@@ -26,6 +26,7 @@ import com.fenrevo.visualcelebration.utils.message.MessageStateUtils;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 首页会话：好友单聊和群聊，滑出置顶、删除
@@ -94,7 +95,7 @@ public class MessageConversationHolder extends YViewHolderPack {
                 MessageStateUtils.setTop(mContext, entity.getId(), isGroup() ? "2" : "1", entity.isStickTop(), new RunnablePack() {
                     @Override
                     public void work() {
-                        EventBus.getDefault().post(new MyEventEntity(300116));
+                        EventBus.getDefault().post(new MyEventEntity(AppMyEventType.CALL_Refresh_Message_Conversation_List));
                     }
                 });
             } else if (v.getId() == R.id.tv_del) {

@@ -30,6 +30,7 @@ import com.fenrevo.visualcelebration.utils.message.MessageStateUtils;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Binds one chat conversation row in the greeting list. The row swipes open to show pin and delete
@@ -98,7 +99,7 @@ public class GreetMessageHolder extends YViewHolderPack {
                 MessageStateUtils.setTop(mContext, entity.getId(), "1", entity.isStickTop(), new RunnablePack() {
                     @Override
                     public void work() {
-                        MyEventEntity myEventEntity = new MyEventEntity(300116);
+                        MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_Message_Conversation_List);
                         EventBus.getDefault().post(myEventEntity);
                     }
                 });

@@ -13,6 +13,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.mine.Care.CareBean;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row holder for CareBean items on the shared item_care layout; the follow state here is the local
@@ -103,7 +104,7 @@ public class CareHolder extends YViewHolderPack {
                     notifyDataetChanged();
 
                     //发送
-                    MyEventEntity myEventEntity = new MyEventEntity(300200);
+                    MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.Care);
                     // Subscribers receive the toggled bean itself under event code 300200.
                     myEventEntity.setData(itemData);
                     EventBus.getDefault().post(myEventEntity);

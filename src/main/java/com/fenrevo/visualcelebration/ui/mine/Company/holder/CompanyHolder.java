@@ -12,6 +12,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.model.me.WuLiuEntry;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row holder for the company list; tapping a row's name hands the chosen entry back through
@@ -63,7 +64,7 @@ public class CompanyHolder extends YViewHolderPack {
                     public void onClick(View view) {
                         // Post before finishing so the entry is already on the bus when the
                         // hosting activity closes; receivers must match type 300213.
-                        MyEventEntity entity=new MyEventEntity(300213);
+                        MyEventEntity entity=new MyEventEntity(AppMyEventType.WuLiu);
                         entity.setData(itemData);
                         EventBus.getDefault().post(entity);
                         ActivityUtils.asActivity(CompanyHolder.this.mContext).finish();

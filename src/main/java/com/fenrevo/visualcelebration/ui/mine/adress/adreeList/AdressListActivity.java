@@ -27,6 +27,7 @@ import io.reactivex.Observer;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Lists the user's addresses page by page. When the "isSelect" extra is true it works as a picker:
@@ -99,7 +100,7 @@ public class AdressListActivity extends BaseActivity<AdressListPresenter> implem
                                 }
                             }
                             if (entry != null) {
-                                MyEventEntity entity = new MyEventEntity(300209);
+                                MyEventEntity entity = new MyEventEntity(AppMyEventType.Addr_Date);
                                 entity.setData(entry);
                                 EventBus.getDefault().post(entity);
                             }
@@ -157,9 +158,9 @@ public class AdressListActivity extends BaseActivity<AdressListPresenter> implem
     protected void onEventBus(MyEventEntity event) {
         // 300209 is also what this screen posts when an entry is picked, so picking an entry ends
         // this screen.
-        if (event.getType() == 300209) {
+        if (event.getType() == AppMyEventType.Addr_Date) {
             finish();
-        } else if (event.getType() == 300122) {
+        } else if (event.getType() == AppMyEventType.CALL_Create_Address) {
             isCreate = true;
             // The event data must be a Boolean, because it is unboxed here.
             isDefault = (boolean) event.getData();

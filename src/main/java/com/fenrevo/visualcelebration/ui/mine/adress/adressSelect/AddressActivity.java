@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 新建收货地址
@@ -172,7 +173,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     @Override
     public void addSuccess() {
         // Listeners receive whether the new address was saved as the default.
-        MyEventEntity eventEntity = new MyEventEntity(300122);
+        MyEventEntity eventEntity = new MyEventEntity(AppMyEventType.CALL_Create_Address);
         eventEntity.setData(isSelect);
         EventBus.getDefault().post(eventEntity);
         finish();

@@ -16,6 +16,7 @@ import com.fenrevo.visualcelebration.ui.mine.calculus.tab1.holder.CalcusHolder;
 import io.reactivex.Observer;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Lists coin tasks in CalcusHolder rows. The list reloads when callRefresh is called or when event
@@ -55,7 +56,7 @@ public class JFFragment extends BaseFragment<JFFragPresenter> implements JFfragV
             public void onComplete() {
                 // Posts event 300120 each time a load completes, so listeners know the task list
                 // was reloaded.
-                MyEventEntity myEventEntity = new MyEventEntity(300120);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_Calculus_UserInfo);
                 EventBus.getDefault().post(myEventEntity);
             }
         });
@@ -70,7 +71,7 @@ public class JFFragment extends BaseFragment<JFFragPresenter> implements JFfragV
     @Override
     protected void onEventBus(MyEventEntity myEventEntity) {
         // Any other event type is ignored here.
-        if(myEventEntity.getType()== 300118){
+        if(myEventEntity.getType()== AppMyEventType.CALL_Refresh_Share_APP){
             yRecyclerView.autoRefresh();
         }
     }

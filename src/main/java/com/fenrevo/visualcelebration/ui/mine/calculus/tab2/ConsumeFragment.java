@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Lists point transactions, filtered by a time-range dropdown and an earn/spend dropdown.
@@ -92,7 +93,7 @@ public class ConsumeFragment extends BaseFragment<ConsumePresenter> implements C
     @Override
     protected void onEventBus(MyEventEntity eventMsg) {
         // 300201: time filter selected, 300202: transaction type selected
-        if (eventMsg.getType() == 300201 &&
+        if (eventMsg.getType() == AppMyEventType.My_wellet_down &&
                 eventMsg.getMsg().equals(getClass().getName())) {
             Date date = new Date(System.currentTimeMillis());
             startTime = simpleDateFormat.format(date);
@@ -119,7 +120,7 @@ public class ConsumeFragment extends BaseFragment<ConsumePresenter> implements C
                 endTime = null;
             }
             refresh();
-        } else if (eventMsg.getType() == 300202 &&
+        } else if (eventMsg.getType() == AppMyEventType.My_wellet_down2 &&
                 eventMsg.getMsg().equals(getClass().getName())) {
             // Choice 0 maps to "1", and every other choice maps to "2".
             String type = eventMsg.getData() + "";

@@ -15,6 +15,7 @@ import com.fenrevo.visualcelebration.myView.TextviewEmpty;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row of the left category list; a tap selects it and informs the activity through event 300204.
@@ -88,7 +89,7 @@ public class Classfication_left_Holder extends YViewHolderPack{
             // selected.
             itemData.setBaseSelect(true);
 
-            MyEventEntity myEventEntity=new MyEventEntity(300204);
+            MyEventEntity myEventEntity=new MyEventEntity(AppMyEventType.Goods_Type);
             myEventEntity.setData(itemData);
             EventBus.getDefault().post(myEventEntity);
 

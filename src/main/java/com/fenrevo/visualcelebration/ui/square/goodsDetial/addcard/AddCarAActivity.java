@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Screen for choosing one option per specification and a quantity, then adding to cart, starting
@@ -123,7 +124,7 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
         }
         // Handled by onEventBus below, which turns the selected options into the stored id and
         // label strings.
-        MyEventEntity entity = new MyEventEntity(300205);
+        MyEventEntity entity = new MyEventEntity(AppMyEventType.Shop_Goods_GuiGe);
         EventBus.getDefault().post(entity);
 
         rvParent.getAdapter().setData(0, specificationsBeanList);
@@ -205,7 +206,7 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
                 }
                 // Sent for every type. It carries the option label, product id, price, type as the
                 // request code, and the count. Integer.valueOf needs type to be numeric.
-                MyEventEntity entity = new MyEventEntity(300206);
+                MyEventEntity entity = new MyEventEntity(AppMyEventType.Shop_Goods_GuiGeStr);
                 entity.setMsg(X.prefer().getString(MyContext.ShopGood_Guige1));
                 entity.setMsg2(goodId);
                 entity.setMsg3(realPrice);
@@ -272,7 +273,7 @@ public class AddCarAActivity extends BaseActivity<AddCarePresenter> implements A
     protected void onEventBus(MyEventEntity entity) {
         // Rebuilds the selection from options flagged baseSelect, taking the first selected option
         // of each specification. Ids are joined as "5,9" and labels as "Color:Red,Size:M".
-        if (entity.getType() == 300205) {
+        if (entity.getType() == AppMyEventType.Shop_Goods_GuiGe) {
             StringBuilder stringBuilder = new StringBuilder();
 
             StringBuilder stringBuilder2 = new StringBuilder();

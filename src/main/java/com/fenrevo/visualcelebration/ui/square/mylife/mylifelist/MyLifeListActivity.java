@@ -23,6 +23,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 我的生活列表
@@ -130,7 +131,7 @@ public class MyLifeListActivity extends BaseActivity<MyLifeListPresenter> implem
         // Each event type maps its pick to a fixed server code. 300201 gives 3 for data 0 and 4
         // otherwise. 300202 gives 1 or 2, and 300203 gives 5 or 6. Any data other than 0 takes the
         // second code.
-        if (event.getType() == 300201 && event.getMsg() == getClass().getName()) {
+        if (event.getType() == AppMyEventType.My_wellet_down && event.getMsg() == getClass().getName()) {
             orderBy = "" + event.getData();
             if (orderBy.equals("0")) {
                 orderBy = "3";
@@ -138,7 +139,7 @@ public class MyLifeListActivity extends BaseActivity<MyLifeListPresenter> implem
                 orderBy = "4";
             }
             refresh();
-        } else if (event.getType() == 300202 && event.getMsg() == getClass().getName()) {
+        } else if (event.getType() == AppMyEventType.My_wellet_down2 && event.getMsg() == getClass().getName()) {
             orderBy = "" + event.getData();
             if (orderBy.equals("0")) {
                 orderBy = "1";
@@ -146,7 +147,7 @@ public class MyLifeListActivity extends BaseActivity<MyLifeListPresenter> implem
                 orderBy = "2";
             }
             refresh();
-        } else if (event.getType() == 300203 && event.getMsg() == getClass().getName()) {
+        } else if (event.getType() == AppMyEventType.My_wellet_down3 && event.getMsg() == getClass().getName()) {
             orderBy = "" + event.getData();
             if (orderBy.equals("0")) {
                 orderBy = "5";

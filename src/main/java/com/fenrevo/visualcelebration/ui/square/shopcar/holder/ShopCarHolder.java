@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.myView.TextviewEmpty;
 import com.fenrevo.visualcelebration.ui.square.goodsDetial.GoodDetialActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Supplies the cart row layout and its holder for the recycler adapter.
@@ -92,7 +93,7 @@ public class ShopCarHolder extends YViewHolderPack {
                         notifyDataetChanged();
                         // Selection and quantity changes all post this same event code; neither
                         // quantity button posts it when the change is refused.
-                        MyEventEntity entity=new MyEventEntity(300207);
+                        MyEventEntity entity=new MyEventEntity(AppMyEventType.Shop_Goods_Price);
                         EventBus.getDefault().post(entity);
                     }
                 });
@@ -121,7 +122,7 @@ public class ShopCarHolder extends YViewHolderPack {
                     // the same value.
                     itemData.setGoodsNo(tvBuyNum.getText().toString().trim());
 
-                    MyEventEntity entity=new MyEventEntity(300207);
+                    MyEventEntity entity=new MyEventEntity(AppMyEventType.Shop_Goods_Price);
                     EventBus.getDefault().post(entity);
                 }catch (Exception ex){
                     ex.printStackTrace();
@@ -139,7 +140,7 @@ public class ShopCarHolder extends YViewHolderPack {
                     }
                     tvBuyNum.setText((num+1)+"");
                     itemData.setGoodsNo(tvBuyNum.getText().toString().trim());
-                    MyEventEntity entity=new MyEventEntity(300207);
+                    MyEventEntity entity=new MyEventEntity(AppMyEventType.Shop_Goods_Price);
                     EventBus.getDefault().post(entity);
                 }catch (Exception ex){
                     ex.printStackTrace();

@@ -20,6 +20,7 @@ import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Loads the gift list and sends gifts. Every callback checks getView() first, so a response that
@@ -88,7 +89,7 @@ public class GiftPresenter extends BasePresenter<GiftView> {
                     mybag();
                 }
                 // GiftPopup listens for 300109 and reloads the balance when it arrives.
-                MyEventEntity myEventEntity = new MyEventEntity(300109);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_GiftPopup_Money);
                 EventBus.getDefault().post(myEventEntity);
             }
 

@@ -12,6 +12,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.map.entity.SelectPointEntity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 选择地点列表
@@ -41,7 +42,7 @@ public class SelectPointHolder extends YViewHolderPack {
         public void onClick(View v) {
             // The tapped item travels as the event data, so receivers get the bound entity, which
             // may be null if nothing was bound.
-            MyEventEntity event = new MyEventEntity(300121);
+            MyEventEntity event = new MyEventEntity(AppMyEventType.CALL_Select_Map_Point_Address);
             event.setData(itemData);
             EventBus.getDefault().post(event);
 

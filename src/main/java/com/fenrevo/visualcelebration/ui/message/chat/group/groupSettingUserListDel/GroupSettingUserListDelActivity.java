@@ -28,6 +28,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Screen for removing members from a group. It lists every member, filters them by keyword and
@@ -215,7 +216,7 @@ public class GroupSettingUserListDelActivity extends BaseActivity<GroupSettingUs
     @Override
     protected void onEventBus(MyEventEntity event) {
         // selection changed in the member list
-        if (event.getType() == 300119){
+        if (event.getType() == AppMyEventType.CALL_Refresh_Group_User_List_Del){
             // Recomputed from temp on every event instead of counting toggles, so the colour
             // cannot drift from the real selection.
             if (EmptyUtils.isEmpty(getSelectUserList())){

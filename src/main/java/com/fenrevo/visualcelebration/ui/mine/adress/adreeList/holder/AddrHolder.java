@@ -26,6 +26,7 @@ import com.fenrevo.visualcelebration.ui.mine.adress.addressEdit.AddressEditActiv
 import java.io.Serializable;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Binds one address row with set-default, edit and delete actions. In select mode, tapping the row
@@ -170,7 +171,7 @@ public class AddrHolder extends YViewHolderPack {
                 delet(itemData);
             } else {
                 if (isSelect) {
-                    MyEventEntity entity = new MyEventEntity(300209);
+                    MyEventEntity entity = new MyEventEntity(AppMyEventType.Addr_Date);
                     entity.setData(itemData);
                     EventBus.getDefault().post(entity);
                 }

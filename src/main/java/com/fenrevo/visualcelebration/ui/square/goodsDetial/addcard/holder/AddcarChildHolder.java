@@ -15,6 +15,7 @@ import com.fenrevo.visualcelebration.myView.TextviewEmpty;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Holder pack for one option chip inside a specification's option grid. AddcarHolder binds it as
@@ -75,7 +76,7 @@ public class AddcarChildHolder extends YViewHolderPack {
                         itemData.setBaseSelect(true);
                         // Listeners match on type 300205 and receive the newly chosen option as
                         // data.
-                        MyEventEntity entry = new MyEventEntity(300205);
+                        MyEventEntity entry = new MyEventEntity(AppMyEventType.Shop_Goods_GuiGe);
                         entry.setData(itemData);
                         EventBus.getDefault().post(entry);
                         // Rebinds every chip so both the old and the new selection repaint their

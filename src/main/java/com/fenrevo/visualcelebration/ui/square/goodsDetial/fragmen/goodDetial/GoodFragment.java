@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Goods summary page showing a banner, price, name, specification summary and sales. Tapping the
@@ -198,7 +199,7 @@ public class GoodFragment extends BaseFragment implements View.OnClickListener {
         // coin amount come from preferences, not the event, and commas in the summary become
         // slashes. The price comes from msg3. An empty msg resets the row to the "choose a
         // specification" prompt.
-        if (myEventEntity.getType() == 300206) {
+        if (myEventEntity.getType() == AppMyEventType.Shop_Goods_GuiGeStr) {
             if (!TextUtils.isEmpty(myEventEntity.getMsg())) {
                 String guige = X.prefer().getString(MyContext.ShopGood_Guige1);
                 guige=guige.replace(",","/");

@@ -14,6 +14,7 @@ import com.fenrevo.visualcelebration.R;
 import com.fenrevo.visualcelebration.ui.square.mylife.mylifeDetial.bean.ServerTypeEntity;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * 我的生活列表子模块
@@ -64,7 +65,7 @@ public class MyLifeChildHolder extends YViewHolderPack {
                     public void onClick(View view) {
                         Log.i("我的生活","---"+itemData.getName());
                         // Event 300212 carries the sub-type id in msg and its name in msg2.
-                        MyEventEntity myEventEntity = new MyEventEntity(300212);//选择服务回调id
+                        MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.Service_TypeId);//选择服务回调id
                         myEventEntity.setMsg(itemData.getId());
                         myEventEntity.setMsg2(itemData.getName());
                         // The event is posted before finish() so subscribers get the choice while

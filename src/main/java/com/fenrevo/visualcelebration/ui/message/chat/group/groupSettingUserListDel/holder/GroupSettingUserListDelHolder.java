@@ -19,6 +19,7 @@ import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 import com.fenrevo.visualcelebration.utils.message.MessageSettingUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.fenrevo.visualcelebration.event.AppMyEventType;
 
 /**
  * Row for the removal list. Each row's tick toggle keeps its state as a Boolean in the item's base
@@ -122,7 +123,7 @@ public class GroupSettingUserListDelHolder extends YViewHolderPack{
                 // Rebinds so the tick image follows the new value.
                 notifyDataetChanged();
                 // 发送事件
-                MyEventEntity myEventEntity = new MyEventEntity(300119);
+                MyEventEntity myEventEntity = new MyEventEntity(AppMyEventType.CALL_Refresh_Group_User_List_Del);
                 // Only the type is sent. The activity re-reads the selection from its own list.
                 EventBus.getDefault().post(myEventEntity);
             }
