@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules the shop jobs rest on: freight and stock in pricing and ordering, balance payment refusals. */
+/** Rules the shop screens rely on: freight and stock in pricing and ordering, balance payment refusals. */
 public class ShopRulesTest extends ShopTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the feed's jobs rest on: each kind of post has its own details screen; comments sort by time or by likes. */
+/** Rules the feed relies on: each kind of post has its own details screen; comments sort by time or by likes. */
 public class DynamicRulesTest extends FeedTestCase {
 
     @Test

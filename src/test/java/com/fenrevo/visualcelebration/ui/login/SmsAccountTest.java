@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** SMS login, registration and password reset, each from the login screens. */
-public class AccountJobsTest extends AppTestCase {
+public class SmsAccountTest extends AppTestCase {
 
     @Test
     public void logsInWithAnSmsCode() {
