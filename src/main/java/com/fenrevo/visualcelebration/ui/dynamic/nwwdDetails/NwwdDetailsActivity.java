@@ -39,8 +39,8 @@ public class NwwdDetailsActivity extends BaseActivity<NwwdDetailsPresenter> impl
      * The detail item travels through this static field, not the Intent, so it must be set before
      * the activity starts. initListener closes the page when it is null.
      */
-    private static ArticleEntity itemData; // 动态数据
-    private ArticleEntity pageItem; // 本页的动态数据
+    private static ArticleEntity pendingItemData; // 动态数据
+    private ArticleEntity itemData; // 本页的动态数据
     protected YRecyclerView yRecyclerView;
 
     /**
@@ -48,7 +48,7 @@ public class NwwdDetailsActivity extends BaseActivity<NwwdDetailsPresenter> impl
      * toast and close.
      */
     public static void startActivity(Context context, ArticleEntity itemData) {
-        NwwdDetailsActivity.itemData = itemData;
+        pendingItemData = itemData;
         context.startActivity(new Intent(context, NwwdDetailsActivity.class));
     }
 
@@ -67,23 +67,23 @@ public class NwwdDetailsActivity extends BaseActivity<NwwdDetailsPresenter> impl
     protected void initListener() {
         // Without an item there is no id for the header or the reply request, so the page closes
         // instead of binding.
-        if (itemData == null) {
+        if (pendingItemData == null) {
             XToastUtil.showToast("数据异常");
             finish();
             return;
         }
-        pageItem = itemData;
+        itemData = pendingItemData;
 
         // 绑定头部和评论列表的数据
         yRecyclerView.getAdapter().bindHolder(new NwwdDetailsTopHolder());
-        // The comment holder gets the article id now and keeps it, even after pageItem is replaced
+        // The comment holder gets the article id now and keeps it, even after itemData is replaced
         // by the detail response below.
-        yRecyclerView.getAdapter().bindHolder(new DynamicCommentOneListHolder(pageItem.getId()));
+        yRecyclerView.getAdapter().bindHolder(new DynamicCommentOneListHolder(itemData.getId()));
 
         // The header slot holds a two-element array, article then null. NwwdDetailsTopHolder skips
         // binding unless the array has exactly two entries, so the trailing null must stay.
         BaseItemData topData = new BaseItemData();
-        topData.setBaseData(new Object[]{pageItem, null});
+        topData.setBaseData(new Object[]{itemData, null});
         // Fills position 0 with the passed item at once, so the header shows before the detail
         // request returns.
         yRecyclerView.getAdapter().setData(0, topData);
@@ -97,26 +97,26 @@ public class NwwdDetailsActivity extends BaseActivity<NwwdDetailsPresenter> impl
                 // neither.
                 if (page == 1) {
                     // 获取头部的数据
-                    DynamicStateUtils.getArticleDetails(mContext, pageItem.getId(), new RunnablePack() {
+                    DynamicStateUtils.getArticleDetails(mContext, itemData.getId(), new RunnablePack() {
                         @Override
                         public void work() {
                             BaseItemData topData = new BaseItemData();
                             // addViewCount runs only after the detail request succeeds. It has no
                             // observer, so its result is ignored.
-                            BaseApi.request(BaseApi.createApi(Api.class).addViewCount(pageItem.getId()), null);
+                            BaseApi.request(BaseApi.createApi(Api.class).addViewCount(itemData.getId()), null);
                             // Replaces this page's item with the fresh detail. Later page requests
                             // read their id from this object.
-                            pageItem = (ArticleEntity) getData();
-                            topData.setBaseData(new Object[]{pageItem, null});
+                            itemData = (ArticleEntity) getData();
+                            topData.setBaseData(new Object[]{itemData, null});
                             yRecyclerView.getAdapter().setData(0, topData);
                         }
                     });
                 }
 
                 // Runs for every page, page 1 included, alongside the header request. It reads
-                // pageItem and replySorting at call time, and the header's sort popup changes
+                // itemData and replySorting at call time, and the header's sort popup changes
                 // replySorting before refreshing. page and pageSize are sent as strings.
-                BaseApi.request(BaseApi.createApi_1(Api.class).articleReplyList(pageItem.getId(), null, replySorting, String.valueOf(page), String.valueOf(pageSize)), observer);
+                BaseApi.request(BaseApi.createApi_1(Api.class).articleReplyList(itemData.getId(), null, replySorting, String.valueOf(page), String.valueOf(pageSize)), observer);
             }
         });
     }
