@@ -31,6 +31,7 @@ import com.fenrevo.visualcelebration.ui.square.shopCreateOrder.holder.ShopCreate
 import java.util.HashMap;
 import java.util.List;
 import com.fenrevo.visualcelebration.event.AppMyEventType;
+import com.elvatra.mvpframework.http.BaseApi;
 
 /**
  * 生成订单
@@ -184,7 +185,7 @@ public class ShopCreateOrderActivity extends BaseActivity<ShopCreateOrderPresent
     public void orderSuccess(OrderPayEntry data, int code) {
         // With null data nothing happens and the user stays on this screen.
         if (data != null) {
-            if (code == 200) {//正常订单
+            if (code == BaseApi.REQUEST_OK) {//正常订单
                 payMoneyActivity.startActivity(mContext, data.getId(), data.getOrderNo(), data.getPayMoney(), data.getFreight(), data.getCreateTime(), jsonListStr);
                 finish();
             } else {

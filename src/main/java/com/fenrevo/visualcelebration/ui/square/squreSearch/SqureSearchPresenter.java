@@ -22,7 +22,7 @@ public class SqureSearchPresenter extends BasePresenter<SqureSearchView> {
                         // Only code 200 with a non-null result and goods reaches the view. Any
                         // other response never calls success, so the view's refresh is not
                         // finished from here.
-                        if (bsse.getCode()==200){
+                        if (bsse.getCode()==BaseApi.REQUEST_OK){
                             if (bsse.getResult()!=null && bsse.getResult().getGoods()!=null){
                                 getView().success(bsse.getResult().getGoods().getRecords());
                             }

@@ -27,6 +27,7 @@ import com.fenrevo.visualcelebration.ui.square.sureOrder.holder.SureOrderHolder;
 import java.util.ArrayList;
 import java.util.List;
 import com.fenrevo.visualcelebration.event.AppMyEventType;
+import com.elvatra.mvpframework.http.BaseApi;
 
 /**
  * Confirm-order screen. It loads the default address and the freight on start, lets the user
@@ -163,7 +164,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter> implemen
             // Code 200 goes to payment with the order, address, item JSON and freight entry. The
             // freight entry is still null if freight had not returned. Any other code goes to the
             // failure screen.
-            if (code == 200){
+            if (code == BaseApi.REQUEST_OK){
                 startActivity(new Intent(this, payMoneyActivity.class).putExtra("id", entry.getId())
                         .putExtra("order",entry).putExtra("addr",bean).putExtra("jsonListStr",jsonListStr).putExtra("bean",yunFeiEntry));
                 // finish() takes this screen off the back stack, so going back from the next

@@ -56,7 +56,7 @@ public class LiveAuthAgreementPresenter extends BasePresenter<LiveAuthAgreementV
                             // Either 200 or 0 counts as success. The result screen opens and this
                             // one finishes, so back does not return to the agreement. Any other
                             // code does nothing, with no toast.
-                            if (o.getCode() == 200 || o.getCode() == 0) {
+                            if (o.getCode() == BaseApi.REQUEST_OK || o.getCode() == 0) {
                                 mContext.startActivity(new Intent(mContext, LiveAuthResultActivity.class));
                                 mContext.finish();
                             }

@@ -45,7 +45,7 @@ public class ShopAuthAgreementPresenter extends BasePresenter<ShopAuthAgreementV
             @Override
             public void onNext(CommonJEntity value) {
                 if (getView() != null) {
-                    if (value.getCode() == 200 || value.getCode() == 0) {
+                    if (value.getCode() == BaseApi.REQUEST_OK || value.getCode() == 0) {
                         // mContext is both the start point and the screen finished, so the current
                         // activity closes once the next one opens.
                         mContext.startActivity(new Intent(mContext, LiveAuthResultActivity.class));

@@ -82,7 +82,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
                 if (getView() != null) {
                     // Alipay is launched only for code 200 with a non-empty order string. Any
                     // other reply leaves the screen unchanged with no message.
-                    if(value.getCode()==200){
+                    if(value.getCode()==BaseApi.REQUEST_OK){
                         if(!TextUtils.isEmpty(value.getData())){
                             PayUtils.aliPay(mContext,value.getData(),true);
                         }

@@ -49,7 +49,7 @@ public class VipAuthAgreementPresenter extends BasePresenter<VipAuthAgreementVie
                         if (getView() != null) {
                             // Codes 200 and 0 both count as success. Any other code does nothing
                             // and shows no message.
-                            if (commonJEntity.getCode() == 200 || commonJEntity.getCode() == 0) {
+                            if (commonJEntity.getCode() == BaseApi.REQUEST_OK || commonJEntity.getCode() == 0) {
                                 mContext.startActivity(new Intent(mContext, LiveAuthResultActivity.class));
                                 // The current screen closes once the result screen is opened.
                                 mContext.finish();
