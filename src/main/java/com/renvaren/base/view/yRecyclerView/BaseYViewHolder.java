@@ -32,9 +32,8 @@ public abstract class BaseYViewHolder<T> extends RecyclerView.ViewHolder impleme
         onBindData(itemData);
     }
 
-    @SuppressWarnings("unchecked")
     protected <K extends View> K findViewById(int id) {
-        return (K) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.fenrevo.visualcelebration.AppTestCase;
 import com.fenrevo.visualcelebration.R;
 
 import org.junit.Test;
+import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,7 @@ public class SmsAccountTest extends AppTestCase {
         type(sms, R.id.et_sms, sms("13800000004", "1"));
         click(sms, R.id.tv_login);
         waitFor("the login", () -> X.user().isLogin());
-        assertEquals("13800000004", ((com.fenrevo.visualcelebration.model.UserInfoEntity) X.user().getUserInfo()).getPhone());
+        assertEquals("13800000004", UserInfoUtils.getUserInfo().getPhone());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.main.MainActivity;
 
 import org.junit.Test;
+import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,7 +34,7 @@ public class ThirdPartyLoginTest extends AppTestCase {
         type(bind, R.id.et_sms, sms(phone, "62"));
         click(bind, R.id.tv_finish);
         next(bind, LoginAddAttentionActivity.class);
-        UserInfoEntity user = (UserInfoEntity) X.user().getUserInfo();
+        UserInfoEntity user = UserInfoUtils.getUserInfo();
         assertEquals(phone, user.getPhone());
         assertEquals("QQ昵称", user.getNickname());
 
@@ -41,6 +42,6 @@ public class ThirdPartyLoginTest extends AppTestCase {
         X.user().setUserInfo(null);
         click(choose, R.id.tv_loginByQQ);
         next(choose, MainActivity.class);
-        assertEquals(phone, ((UserInfoEntity) X.user().getUserInfo()).getPhone());
+        assertEquals(phone, UserInfoUtils.getUserInfo().getPhone());
     }
 }

@@ -3,15 +3,14 @@ package com.fenrevo.visualcelebration.ui.mine.payPassword;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.R;
-import com.fenrevo.visualcelebration.model.UserInfoEntity;
 import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
 import com.fenrevo.visualcelebration.ui.mine.set.SetActivity;
 
 import org.junit.Test;
+import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class PayPasswordTest extends MineTestCase {
         type(pay, R.id.et_sms, sms(phone, "8"));
         enterPassword(pay, "123456");
         waitFor("the pay password", pay::isFinishing);
-        assertTrue(((UserInfoEntity) X.user().getUserInfo()).isPayPassWordState());
+        assertTrue(UserInfoUtils.getUserInfo().isPayPassWordState());
         assertTrue(BaseApi.createApi_1(Api.class).personIndex().blockingFirst().getData().isPayPassWordState());
     }
 

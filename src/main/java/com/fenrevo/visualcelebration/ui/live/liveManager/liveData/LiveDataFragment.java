@@ -125,7 +125,7 @@ public class LiveDataFragment extends BaseFragment<LiveDataPresenter> implements
             } else if (dataList.size() == 1) {
                 // A filler share of 1/99, so the single gift's share of 1.0 fills about 99% of the
                 // pie.
-                dataList.add(new PieChartData("其他", (float) (1d / 99f)));
+                dataList.add(new PieChartData("其他", 1f / 99));
             }
 
             BingTuManager manager = new BingTuManager(barChartBz);
