@@ -47,6 +47,12 @@ public class Places {
         return null;
     }
 
+    /** The keyword, trimmed and lower-cased, is part of the place's name or address; an empty one matches nothing. */
+    public static boolean holds(Place p, String keyword) {
+        String key = keyword == null ? "" : keyword.trim().toLowerCase();
+        return !key.isEmpty() && (p.name.toLowerCase().contains(key) || p.address.toLowerCase().contains(key));
+    }
+
     /** Same city, ignoring a trailing 市 ("重庆" and "重庆市" match). */
     public static boolean sameCity(String a, String b) {
         return a != null && b != null && a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));

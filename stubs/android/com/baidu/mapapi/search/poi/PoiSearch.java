@@ -38,11 +38,9 @@ public class PoiSearch extends SearchBase<OnGetPoiSearchResultListener, Object> 
     }
 
     public void searchInCity(PoiCitySearchOption option) {
-        String key = option.keyword == null ? "" : option.keyword.trim().toLowerCase();
         List<PoiInfo> found = new ArrayList<>();
         for (Places.Place p : Places.all()) {
-            if (!key.isEmpty() && Places.sameCity(p.city, option.city)
-                    && (p.name.toLowerCase().contains(key) || p.address.toLowerCase().contains(key))) {
+            if (Places.sameCity(p.city, option.city) && Places.holds(p, option.keyword)) {
                 found.add(new PoiInfo(p.address, new LatLng(p.latitude, p.longitude)));
             }
         }

@@ -23,18 +23,15 @@ public class SuggestionSearch extends SearchBase<OnGetSuggestionResultListener, 
     }
 
     public void requestSuggestion(SuggestionSearchOption option) {
-        String key = option.keyword == null ? "" : option.keyword.trim().toLowerCase();
         List<SuggestionResult.SuggestionInfo> inCity = new ArrayList<>();
         List<SuggestionResult.SuggestionInfo> elsewhere = new ArrayList<>();
-        if (!key.isEmpty()) {
-            for (Places.Place p : Places.all()) {
-                if (p.name.toLowerCase().contains(key) || p.address.toLowerCase().contains(key)) {
-                    SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo(p.uid, p.name, p.city, p.district);
-                    if (Places.sameCity(p.city, option.city)) {
-                        inCity.add(info);
-                    } else if (!option.cityLimit) {
-                        elsewhere.add(info);
-                    }
+        for (Places.Place p : Places.all()) {
+            if (Places.holds(p, option.keyword)) {
+                SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo(p.uid, p.name, p.city, p.district);
+                if (Places.sameCity(p.city, option.city)) {
+                    inCity.add(info);
+                } else if (!option.cityLimit) {
+                    elsewhere.add(info);
                 }
             }
         }
