@@ -11,6 +11,7 @@ import com.renvaren.base.utils.DialogUtils;
 import com.renvaren.loginSharePay.PayUtils;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.model.me.WxEntry;
+import com.renvaren.base.utils.NumberUtils;
 
 /**
  * Checks the amount and then requests an order. The Alipay order string goes straight to
@@ -18,14 +19,6 @@ import com.fenrevo.visualcelebration.model.me.WxEntry;
  */
 public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
     public ChongZhiPresenter() {
-    }
-
-    private static double parseAmount(String money) {
-        try {
-            return Double.parseDouble(money);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     // 充值
@@ -37,7 +30,7 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
             }
             // Non-numeric text such as "." is treated as zero. Zero and
             // negative amounts are rejected with a toast.
-            if (parseAmount(money) <= 0){
+            if (NumberUtils.getDoubleFromString(money, 0) <= 0){
                 XToastUtil.showToast("金额必须大于0");
                 return;
             }
@@ -74,7 +67,7 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
                 XToastUtil.showToast("请输入充值金额");
                 return;
             }
-            if (parseAmount(money) <= 0){
+            if (NumberUtils.getDoubleFromString(money, 0) <= 0){
                 XToastUtil.showToast("金额必须大于0");
                 return;
             }

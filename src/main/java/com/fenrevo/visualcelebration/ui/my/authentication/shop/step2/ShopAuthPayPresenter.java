@@ -12,6 +12,7 @@ import com.renvaren.loginSharePay.PayUtils;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.model.me.VerfiyEntry;
 import com.fenrevo.visualcelebration.model.me.WxEntry;
+import com.renvaren.base.utils.NumberUtils;
 
 import java.util.HashMap;
 
@@ -20,13 +21,6 @@ import java.util.HashMap;
  */
 public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
 
-    private static double parseAmount(String money) {
-        try {
-            return Double.parseDouble(money);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /**
      * Submits the amount through myStore. Any response that reaches onNext moves the view to the
@@ -38,7 +32,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             return;
         }
         // Zero and negative amounts are refused before a request is sent.
-        if (parseAmount(money) <= 0) {
+        if (NumberUtils.getDoubleFromString(money, 0) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
@@ -70,7 +64,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             XToastUtil.showToast("请输入保证金");
             return;
         }
-        if (parseAmount(money) <= 0) {
+        if (NumberUtils.getDoubleFromString(money, 0) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
@@ -107,7 +101,7 @@ public class ShopAuthPayPresenter extends BasePresenter<ShopAuthPayView> {
             XToastUtil.showToast("请输入保证金");
             return;
         }
-        if (parseAmount(money) <= 0) {
+        if (NumberUtils.getDoubleFromString(money, 0) <= 0) {
             XToastUtil.showToast("金额必须大于0");
             return;
         }
