@@ -151,6 +151,19 @@ public abstract class AppTestCase {
         return controller;
     }
 
+    /** As when the system re-creates the screen (the device turns): its state is saved and a new one restores it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                landed(); // laid out and its pages asked for, as the user sees it
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " was not opened by this test");
+    }
+
     /** Waits until the activity starts another, checks its class and opens it as the system would. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = started(from, cls.getSimpleName() + " to open");

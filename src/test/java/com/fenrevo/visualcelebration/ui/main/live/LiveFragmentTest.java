@@ -54,7 +54,7 @@ public class LiveFragmentTest extends LiveTestCase {
     @Test
     public void refusesToFollowYourself() {
         loginAs(PHONE);
-        LiveHotAnchorActivity hot = open(LiveHotAnchorActivity.class);
+        LiveHotAnchorActivity hot = recreated(open(LiveHotAnchorActivity.class)); // as when the device turns
         View row = clickable(text(root(hot), "小明"));
         clickable(row.findViewById(R.id.tv_gz)).performClick();
         waitForToast("不能关注自己");

@@ -2,13 +2,19 @@ package com.fenrevo.visualcelebration.ui.mine.collect;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.elvatra.mvpframework.http.BaseApi;
 import com.fenrevo.visualcelebration.Api;
 import com.fenrevo.visualcelebration.R;
+import com.fenrevo.visualcelebration.ui.mine.collect.fragment.MyCollectTabFragment;
 import com.fenrevo.visualcelebration.ui.main.mine.MineTestCase;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertNull;
 
@@ -22,7 +28,7 @@ public class MyCollectTest extends MineTestCase {
         api.articleCollect("3", "1").blockingFirst();
         api.articleCollect("7", "1").blockingFirst();
         openMine();
-        MyCollectActivity collect = tap(R.id.tv_collect, MyCollectActivity.class);
+        MyCollectActivity collect = recreated(tap(R.id.tv_collect, MyCollectActivity.class)); // as when the device turns
         row(page(collect, 0), "小红");
         assertNull(textView(page(collect, 0), "美食家"));
         ((TabLayout) collect.findViewById(R.id.tabLayout)).getTabAt(4).select();
@@ -31,7 +37,12 @@ public class MyCollectTest extends MineTestCase {
     }
 
     private static View page(MyCollectActivity collect, int i) {
-        waitFor("page " + i, () -> collect.getSupportFragmentManager().getFragments().size() > i);
-        return collect.getSupportFragmentManager().getFragments().get(i).getView();
+        waitFor("page " + i, () -> pages(collect).size() > i);
+        return pages(collect).get(i).getView();
+    }
+
+    private static List<Fragment> pages(MyCollectActivity collect) {
+        return collect.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCollectTabFragment).collect(Collectors.toList());
     }
 }

@@ -35,7 +35,7 @@ public class MyOrderListTest extends ShopTestCase {
 
         MainActivity main = open(MainActivity.class);
         mineTab(main).findViewById(R.id.tv_order).performClick();
-        MyOrderListActivity orders = next(main, MyOrderListActivity.class);
+        MyOrderListActivity orders = recreated(next(main, MyOrderListActivity.class)); // as when the device turns
 
         View page = tab(orders, "待付款");
         waitFor("the unpaid order", () -> textView(page, "去付款") != null);

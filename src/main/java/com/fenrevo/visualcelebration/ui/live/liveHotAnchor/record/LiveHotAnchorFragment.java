@@ -22,6 +22,9 @@ public class LiveHotAnchorFragment extends BaseFragment<LiveHotAnchorPresenter> 
     // time range code sent to the hot-live request, derived from the tab index
     private String timeArea;
 
+    public LiveHotAnchorFragment() {
+    }
+
     public LiveHotAnchorFragment(int type){
         switch (type){
             case 0:

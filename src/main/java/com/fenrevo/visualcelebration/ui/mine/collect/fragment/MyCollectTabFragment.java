@@ -30,6 +30,9 @@ public class MyCollectTabFragment extends BaseFragment<YueYueTabPresenter> imple
 
     private int index;
 
+    public MyCollectTabFragment() {
+    }
+
     /**
      * index must be 0 to 5, in the same order as the tabs in MyCollectActivity. Any other value
      * leaves type null, and null is then passed as the type argument of every page request.

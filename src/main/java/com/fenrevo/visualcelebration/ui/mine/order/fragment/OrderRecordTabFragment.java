@@ -26,8 +26,15 @@ public class OrderRecordTabFragment extends BaseFragment<YueYueTabPresenter> imp
     protected YRecyclerView yRecyclerView;
     private String type;
 
+    public OrderRecordTabFragment() {
+    }
+
     public OrderRecordTabFragment(Context mContext, String type, String[] titles) {
         this.type = type;
+        // Kept in the arguments too, which the system hands back when it re-creates this page.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -37,6 +44,7 @@ public class OrderRecordTabFragment extends BaseFragment<YueYueTabPresenter> imp
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         yRecyclerView=(YRecyclerView)view.findViewById(R.id.yRecyclerView);
     }
 

@@ -25,6 +25,9 @@ public class MyOrderListTabFragment extends BaseFragment<MyOrderListTabPresenter
     protected YRecyclerView yRecyclerView;
     private String type = null;
 
+    public MyOrderListTabFragment() {
+    }
+
     /**
      * The type is a comma-separated status filter passed unchanged to myOrdersList. Null requests
      * all orders.

@@ -47,6 +47,8 @@ public class LivePlayActivityTest extends LiveTestCase {
         click(play, R.id.iv_qp_all);
         click(play, R.id.iv_back);
         assertFalse("back leaves full screen first", play.isFinishing());
+        recreated(play); // the device turns: the room, handed over only to the first screen, closes
+        waitForToast("数据异常");
     }
 
     @Test

@@ -69,6 +69,9 @@ public class Tab1Fragment extends BaseV4Fragment<Tab1Presenter> implements Tab1V
      */
     private Object lock=new Object();
 
+    public Tab1Fragment() {
+    }
+
     public Tab1Fragment(int type) {
         this.type = type;
     }
