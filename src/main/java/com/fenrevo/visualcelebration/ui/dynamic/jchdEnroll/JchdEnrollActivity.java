@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvatra.mvpframework.activity.base.BaseActivity;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.ClearEditText;
 import com.fenrevo.visualcelebration.R;
@@ -59,7 +60,11 @@ public class JchdEnrollActivity extends BaseActivity<JchdEnrollPresenter> implem
 
     @Override
     protected void initListener() {
-
+        // A screen that the system restores in a new process has no entity to enroll in.
+        if (itemData == null) {
+            XToastUtil.showToast("数据异常");
+            finish();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import cn.jzvd.JzvdStd;
 
 import com.baidu.cloud.videoplayer.widget.SurfaceRenderView;
 import com.elvatra.mvpframework.activity.base.BaseActivity;
+import com.elvatra.mvpframework.utils.XToastUtil;
 import com.elvatra.mvpframework.utils.YContentView;
 import com.elvatra.mvpframework.view.Toolbar;
 import com.renvaren.base.utils.log.YLog;
@@ -61,7 +62,12 @@ public class TvPlayActivity extends BaseActivity<TvPlayPresenter> implements TvP
 
     @Override
     protected void initData() {
-
+        // A screen that the system restores in a new process has no channel to play.
+        if (itemData == null) {
+            XToastUtil.showToast("数据异常");
+            finish();
+            return;
+        }
         url_now = itemData.getUrl();
         YLog.e("播放地址:" + url_now);
 

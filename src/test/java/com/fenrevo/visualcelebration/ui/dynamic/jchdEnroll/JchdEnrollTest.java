@@ -10,9 +10,11 @@ import com.fenrevo.visualcelebration.ui.main.dynamic.jchd.DynamicJchdFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Sign up for an event from its card; signing up twice and a full event are refused. */
 public class JchdEnrollTest extends FeedTestCase {
@@ -52,5 +54,14 @@ public class JchdEnrollTest extends FeedTestCase {
         loginAs(PHONE);
         row(events.getView(), "J25 夜跑").findViewById(R.id.tv_join).performClick();
         waitForToast("活动已报满");
+    }
+
+    @Test
+    public void aScreenRestoredWithoutItsEventCloses() {
+        // As in a new process: the system restores the screen, and no event was handed over.
+        ReflectionHelpers.setStaticField(JchdEnrollActivity.class, "itemData", null);
+        JchdEnrollActivity enroll = open(JchdEnrollActivity.class);
+        waitForToast("数据异常");
+        assertTrue(enroll.isFinishing());
     }
 }
