@@ -27,7 +27,7 @@ public class GoodDetialTest extends ShopTestCase {
         MainActivity main = square(newUser().getPhone());
         String me = myId();
         tap(main, "纯棉T恤");
-        GoodDetialActivity goods = next(main, GoodDetialActivity.class);
+        GoodDetialActivity goods = recreated(next(main, GoodDetialActivity.class)); // as when the device turns
         waitText(goods, "￥99.00");
         waitText(goods, "颜色/尺码");
         waitText(goods, "销量：12");
@@ -89,6 +89,9 @@ public class GoodDetialTest extends ShopTestCase {
         click(pick, R.id.btn_sure);
         waitForToast("请先选择规格");
         assertNull(stored("carts", "userId", myId(), "productId", "5002"));
+
+        click(goods, R.id.relat_select); // the first goods' own specifications, with the tea open above
+        waitText(next(goods, AddCarAActivity.class), "白色");
     }
 
 }

@@ -53,11 +53,10 @@ public class GoodFragment extends BaseFragment implements View.OnClickListener {
     protected TextView tvGuige, tvJf, tvNum;
 
     /**
-     * These lists are static, so every GoodFragment instance shares them. The last setDate call
-     * decides what the specification row passes on.
+     * This page's own goods' lists, set by setDate and passed on by the specification row.
      */
-    private static List<ShopGoodEntry.SpecificationsBean> specificationsBeanList;
-    private static List<ShopGoodEntry.ProductsBean> productsBeansList;
+    private List<ShopGoodEntry.SpecificationsBean> specificationsBeanList;
+    private List<ShopGoodEntry.ProductsBean> productsBeansList;
 
     public GoodFragment() {
     }
