@@ -156,8 +156,10 @@ public class LoginRegisteredSmsActivity extends BaseActivity<LoginRegisteredSmsP
 
     @Override
     public void regsinSuccess() {
-        // Finishing keeps back navigation from returning to the code entry.
+        // 1002 closes the registration form and the login screen below, and finishing keeps back
+        // navigation from returning to the code entry.
         startActivity(new Intent(LoginRegisteredSmsActivity.this, LoginChooseActivity.class));
+        setResult(1002);
         finish();
     }
 }

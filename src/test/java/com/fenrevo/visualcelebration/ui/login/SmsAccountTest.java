@@ -10,6 +10,7 @@ import com.fenrevo.visualcelebration.utils.UserInfoUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** SMS login, registration and password reset, each from the login screens. */
 public class SmsAccountTest extends AppTestCase {
@@ -48,6 +49,7 @@ public class SmsAccountTest extends AppTestCase {
         type(step2, R.id.et_sms, sms("13900000201", null));
         click(step2, R.id.tv_finish);
         next(step2, LoginChooseActivity.class);
+        assertEquals("closes the form and the login screen below", 1002, shadowOf(step2).getResultCode());
 
         LoginByPasswordActivity login = open(LoginByPasswordActivity.class);
         type(login, R.id.et_mobile, "13900000201");
