@@ -107,7 +107,6 @@ public class LoginByPasswordActivity extends BaseActivity<LoginByPasswordPresent
     @Override
     public void loginSuccess(String inLogin) {
         Log.i("第一","----------"+X.prefer().getBoolean(MyContext.ISfrist));
-        X.prefer().setString(MyContext.Password,etPassword.getText().toString().trim());
         if (NumberUtils.getIntFromString(inLogin,0)==0){
             startActivity(new Intent(this, LoginAddAttentionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }else {

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Log in with phone and password. */
@@ -26,6 +27,7 @@ public class LoginByPasswordTest extends AppTestCase {
         waitFor("the login", () -> X.user().isLogin());
         assertEquals(X.user().getUserInfo().getToken(), X.prefer().getString(MyContext.Token));
         assertTrue(X.user().getUserInfo().getToken().length() > 0);
+        assertNotEquals("the password is not kept", PASSWORD, X.prefer().getString(MyContext.Password));
     }
 
     @Test
