@@ -6,6 +6,7 @@ public class CityBean {
         public static class RecordsBean {
             private String id;
             private String name;
+            private String parentId;
 
             public String getId() {
                 return id;
@@ -21,6 +22,14 @@ public class CityBean {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public String getParentId() {
+                return parentId;
+            }
+
+            public void setParentId(String parentId) {
+                this.parentId = parentId;
             }
         }
     }

@@ -53,14 +53,17 @@ public class AddressTest extends MineTestCase {
         click(add, R.id.tv_ok);
         waitForToast("请选择地址");
         click(add, R.id.edit_addr);
-        pickArea(0, 0, 0);
-        assertEquals("北京市 北京市 东城区", text(add, R.id.edit_addr));
+        pickArea(0, 0, 2);
+        assertEquals("北京市 北京市 朝阳区", text(add, R.id.edit_addr));
         click(add, R.id.tv_ok);
         waitForToast("请输入详细地址");
         type(add, R.id.edit_addr_detial, "长安街1号");
         click(add, R.id.tv_ok);
         waitFor("the new address", add::isFinishing);
-        View first = row(rows, "北京市 北京市 东城区 长安街1号");
+        View first = row(rows, "北京市 北京市 朝阳区 长安街1号");
+        // Changchun has a 朝阳区 too; only Beijing's ids are saved.
+        assertEquals("110000,110100,110105", BaseApi.createApi_1(Api.class).addressPage("1", "10").blockingFirst()
+                .getData().getData().get(0).getAreaIds());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_moren).getVisibility());
 
         View action = textView(root(list), "添加新地址");

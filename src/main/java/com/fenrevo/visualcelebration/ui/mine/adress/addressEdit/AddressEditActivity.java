@@ -137,14 +137,25 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
                     return;
                 }
                 addrIds = new ArrayList<>();
-                // Every record whose name equals any of the three picked names is added, in lis
-                // order. A name shared by several records contributes each of their ids.
-                for (CityBean.ResultBean.RecordsBean bean : lis
-                ) {
-                    if (selectStr1.equals(bean.getName()) || selectStr2.equals(bean.getName()) || selectStr3.equals(bean.getName())) {
-                        addrIds.add(bean.getId());
+                // The district is found with its own city and province, so a district whose name
+                // other cities share adds only the picked one's ids, in the order province, city,
+                // district.
+                for (CityBean.ResultBean.RecordsBean district : lis) {
+                    if (!selectStr3.equals(district.getName())) {
+                        continue;
                     }
-
+                    for (CityBean.ResultBean.RecordsBean city : lis) {
+                        if (!selectStr2.equals(city.getName()) || !city.getId().equals(district.getParentId())) {
+                            continue;
+                        }
+                        for (CityBean.ResultBean.RecordsBean province : lis) {
+                            if (selectStr1.equals(province.getName()) && province.getId().equals(city.getParentId())) {
+                                addrIds.add(province.getId());
+                                addrIds.add(city.getId());
+                                addrIds.add(district.getId());
+                            }
+                        }
+                    }
                 }
                 // Joins with commas and drops the trailing one, so "1","2","3" becomes "1,2,3". If
                 // nothing matched, idsStr becomes "".

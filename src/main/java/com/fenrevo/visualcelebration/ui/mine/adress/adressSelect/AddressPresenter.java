@@ -49,11 +49,24 @@ public class AddressPresenter extends BasePresenter<AddressView> {
             return;
         }
 
-        // Every record whose name equals any picked name contributes its id, in record order. A
-        // duplicate name adds more than one id, and no match leaves the list empty.
-        for (CityBean.ResultBean.RecordsBean bean : lis) {
-            if (selectStr1.equals(bean.getName()) || selectStr2.equals(bean.getName()) || selectStr3.equals(bean.getName())) {
-                addrIds.add(bean.getId());
+        // The district is found with its own city and province, so a district whose name other
+        // cities share adds only the picked one's ids, in the order province, city, district.
+        // No match leaves the list empty.
+        for (CityBean.ResultBean.RecordsBean district : lis) {
+            if (!selectStr3.equals(district.getName())) {
+                continue;
+            }
+            for (CityBean.ResultBean.RecordsBean city : lis) {
+                if (!selectStr2.equals(city.getName()) || !city.getId().equals(district.getParentId())) {
+                    continue;
+                }
+                for (CityBean.ResultBean.RecordsBean province : lis) {
+                    if (selectStr1.equals(province.getName()) && province.getId().equals(city.getParentId())) {
+                        addrIds.add(province.getId());
+                        addrIds.add(city.getId());
+                        addrIds.add(district.getId());
+                    }
+                }
             }
         }
         // Ids "11", "1101" and "110105" become "11,1101,110105". An empty list sends "".
