@@ -37,4 +37,10 @@ public class WatchLiveActivity extends BaseActivity {
     protected XBasePresenter createPresenter() {
         return null;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LiveRoomManage.getInstance().stopLive();
+    }
 }
