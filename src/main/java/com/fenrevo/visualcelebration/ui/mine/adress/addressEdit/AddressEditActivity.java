@@ -18,6 +18,7 @@ import com.fenrevo.visualcelebration.model.squre.CityBean;
 import com.fenrevo.visualcelebration.model.squre.JsonBean;
 import com.fenrevo.visualcelebration.model.squre.SingleOptionsPicker;
 import com.fenrevo.visualcelebration.myView.JsonStr;
+import com.fenrevo.visualcelebration.ui.mine.adress.adressSelect.AddressPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,26 +138,7 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
                     return;
                 }
                 addrIds = new ArrayList<>();
-                // The district is found with its own city and province, so a district whose name
-                // other cities share adds only the picked one's ids, in the order province, city,
-                // district.
-                for (CityBean.ResultBean.RecordsBean district : lis) {
-                    if (!selectStr3.equals(district.getName())) {
-                        continue;
-                    }
-                    for (CityBean.ResultBean.RecordsBean city : lis) {
-                        if (!selectStr2.equals(city.getName()) || !city.getId().equals(district.getParentId())) {
-                            continue;
-                        }
-                        for (CityBean.ResultBean.RecordsBean province : lis) {
-                            if (selectStr1.equals(province.getName()) && province.getId().equals(city.getParentId())) {
-                                addrIds.add(province.getId());
-                                addrIds.add(city.getId());
-                                addrIds.add(district.getId());
-                            }
-                        }
-                    }
-                }
+                AddressPresenter.addAreaIds(addrIds, lis, selectStr1, selectStr2, selectStr3);
                 // Joins with commas and drops the trailing one, so "1","2","3" becomes "1,2,3". If
                 // nothing matched, idsStr becomes "".
                 StringBuilder builder = new StringBuilder();

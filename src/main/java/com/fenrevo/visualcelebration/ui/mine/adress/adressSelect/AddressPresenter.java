@@ -49,26 +49,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
             return;
         }
 
-        // The district is found with its own city and province, so a district whose name other
-        // cities share adds only the picked one's ids, in the order province, city, district.
-        // No match leaves the list empty.
-        for (CityBean.ResultBean.RecordsBean district : lis) {
-            if (!selectStr3.equals(district.getName())) {
-                continue;
-            }
-            for (CityBean.ResultBean.RecordsBean city : lis) {
-                if (!selectStr2.equals(city.getName()) || !city.getId().equals(district.getParentId())) {
-                    continue;
-                }
-                for (CityBean.ResultBean.RecordsBean province : lis) {
-                    if (selectStr1.equals(province.getName()) && province.getId().equals(city.getParentId())) {
-                        addrIds.add(province.getId());
-                        addrIds.add(city.getId());
-                        addrIds.add(district.getId());
-                    }
-                }
-            }
-        }
+        addAreaIds(addrIds, lis, selectStr1, selectStr2, selectStr3);
         // Ids "11", "1101" and "110105" become "11,1101,110105". An empty list sends "".
         StringBuilder builder = new StringBuilder();
         for (String pk:addrIds){
@@ -96,6 +77,32 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     }
                 }
             }, DialogUtils.getWait(mContext));
+        }
+    }
+
+    /**
+     * Adds the ids of the picked province, city and district, in that order. The district is found
+     * with its own city and province, so a district whose name other cities share adds only the
+     * picked one's ids. No match adds nothing. The edit screen uses this too.
+     */
+    public static void addAreaIds(List<String> addrIds, List<CityBean.ResultBean.RecordsBean> lis,
+                                  String selectStr1, String selectStr2, String selectStr3) {
+        for (CityBean.ResultBean.RecordsBean district : lis) {
+            if (!selectStr3.equals(district.getName())) {
+                continue;
+            }
+            for (CityBean.ResultBean.RecordsBean city : lis) {
+                if (!selectStr2.equals(city.getName()) || !city.getId().equals(district.getParentId())) {
+                    continue;
+                }
+                for (CityBean.ResultBean.RecordsBean province : lis) {
+                    if (selectStr1.equals(province.getName()) && province.getId().equals(city.getParentId())) {
+                        addrIds.add(province.getId());
+                        addrIds.add(city.getId());
+                        addrIds.add(district.getId());
+                    }
+                }
+            }
         }
     }
 
